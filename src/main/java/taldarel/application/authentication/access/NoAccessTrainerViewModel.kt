@@ -1,0 +1,7 @@
+package taldarel.application.authentication.access
+
+import androidx.lifecycle.ViewModel
+
+class NoAccessTrainerViewModel (var logout: () -> Unit) : ViewModel() {
+
+}

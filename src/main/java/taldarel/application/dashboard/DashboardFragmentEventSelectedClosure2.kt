@@ -1,0 +1,5 @@
+package taldarel.application.dashboard
+
+internal object DashboardFragmentEventSelectedClosure2: () -> Unit {
+    override fun invoke() {}
+}

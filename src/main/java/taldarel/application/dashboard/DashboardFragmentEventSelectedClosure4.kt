@@ -1,0 +1,5 @@
+package taldarel.application.dashboard
+
+internal object DashboardFragmentEventSelectedClosure4: () -> Unit {
+    override fun invoke() {}
+}

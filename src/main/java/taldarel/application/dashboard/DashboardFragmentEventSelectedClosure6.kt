@@ -1,0 +1,5 @@
+package taldarel.application.dashboard
+
+internal object DashboardFragmentEventSelectedClosure6: () -> Unit {
+    override fun invoke() {}
+}

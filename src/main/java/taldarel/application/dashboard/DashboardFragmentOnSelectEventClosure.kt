@@ -1,0 +1,7 @@
+package taldarel.application.dashboard
+
+internal class DashboardFragmentOnSelectEventClosure(private val fragment: DashboardFragment): () -> Unit {
+    override fun invoke() {
+        fragment.onSelectEventAction()
+    }
+}

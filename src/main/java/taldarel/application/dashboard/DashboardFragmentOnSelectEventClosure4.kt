@@ -1,0 +1,9 @@
+package taldarel.application.dashboard
+
+import taldarel.model.ScheduleEvent
+
+internal class DashboardFragmentOnSelectEventClosure4(private val fragment: DashboardFragment): (ScheduleEvent) -> Unit {
+    override fun invoke(event: ScheduleEvent): Unit {
+        fragment.onSelectMoveEvent(event)
+    }
+}

@@ -1,0 +1,227 @@
+package taldarel.application.schedule
+
+import android.util.Log
+import android.view.View
+
+import androidx.lifecycle.MutableLiveData
+
+import com.google.gson.Gson
+
+import taldarel.model.AdminForm
+import taldarel.model.Assessment
+import taldarel.model.Attachment
+import taldarel.model.AttachmentType
+import taldarel.model.Program
+import taldarel.model.ScheduleEvent
+import taldarel.model.Workout
+import taldarel.networking.NetworkProvider
+import taldarel.store.UserPreferences
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/*
+Helpers for handling schedule event data (for workout, assessment, forms)
+ */
+
+class ScheduleEventHandler {
+
+    var displayLoading: () -> Unit = {}
+    var hideLoading: () -> Unit = {}
+
+    private val api = NetworkProvider.ptdApi()
+    private var didSelectWorkout: (Workout) -> (Unit) = {}
+    private var didSelectAssessment: (Assessment) -> (Unit) = {}
+    private var didSelectForm: (AdminForm) -> (Unit) = {}
+    private var didSelectCoaching: (Attachment) -> (Unit) = {}
+
+    private var error: () -> (Unit) = {}
+    var loading: MutableLiveData<Int> = MutableLiveData()
+
+    fun workout(event: ScheduleEvent, workout: (Workout) -> (Unit), error: () -> (Unit)) {
+        didSelectWorkout = workout
+        this.error = error
+
+        val id = event.id
+
+        fetchWorkoutEvent(id)
+    }
+
+    private fun fetchWorkoutEvent(id: Int) {
+        val ids = UserPreferences().getIdentifiers()
+
+        loading.value = View.VISIBLE
+        displayLoading()
+
+        if (ids != null) {
+            api.getScheduleEvent(ids.trainer, ids.client, id).enqueue(
+                    object : Callback<ScheduleEvent> {
+                        override fun onResponse(call: Call<ScheduleEvent>, response: Response<ScheduleEvent>) {
+                            if (response.isSuccessful) {
+                                val scheduleEvent = response.body()
+
+                                scheduleEvent?.let {
+                                    val data = scheduleEvent.linked_item?.data
+
+                                    val programID = data?.get("program_id") as? String
+                                    val workoutNumber = data?.get("workout_number") as? String
+
+                                    if (programID != null && workoutNumber != null) {
+                                        fetchWorkoutForEvent(Integer.parseInt(programID), Integer.parseInt(workoutNumber), id)
+                                    }
+                                }
+                            } else {
+                                Log.e("workout", response.message())
+                            }
+                        }
+
+                        override fun onFailure(call: Call<ScheduleEvent>, t: Throwable) {
+                            Log.e("workout", t.message ?: "")
+                        }
+
+                    }
+            )
+        }
+    }
+
+    fun fetchWorkoutForEvent(program: Int, workout: Int, eventId: Int) {
+        val ids = UserPreferences().getIdentifiers()
+
+        if (ids != null) {
+            api.getProgramForEvent(ids.trainer, ids.client, program, eventId.toString()).enqueue(
+                    object : Callback<Program> {
+                        override fun onResponse(call: Call<Program>, response: Response<Program>) {
+                            if (response.isSuccessful) {
+
+                                val program = response.body()
+                                program?.mapResultsToExercises()
+
+                                program?.let {
+                                    val workout = program.workout(workout)
+
+
+                                    workout?.let { work ->
+                                        didSelectWorkout(work)
+                                    }
+
+                                    UserPreferences().setDisplayAppRatingPrompt(program.can_prompt_for_review)
+
+                                }
+
+                                hideLoading()
+                            } else {
+                                Log.e("workout", response.message())
+                            }
+                        }
+
+                        override fun onFailure(call: Call<Program>, t: Throwable) {
+                            Log.e("workout", t.message ?: "")
+                        }
+                    }
+            )
+        }
+    }
+
+    fun assessment(event: ScheduleEvent, assessment: (Assessment) -> Unit, error: () -> Unit) {
+        didSelectAssessment = assessment
+        this.error = error
+
+        val id = event.id
+
+        fetchAssessmentEvent(id)
+    }
+
+    private fun fetchAssessmentEvent(id: Int) {
+        val ids = UserPreferences().getIdentifiers()
+
+        loading.value = View.VISIBLE
+        displayLoading()
+
+        if (ids != null) {
+            api.getScheduleEvent(ids.trainer, ids.client, id).enqueue(
+                    object : Callback<ScheduleEvent> {
+                        override fun onResponse(call: Call<ScheduleEvent>, response: Response<ScheduleEvent>) {
+                            if (response.isSuccessful) {
+                                loading.value = View.GONE
+
+                                val scheduleEvent = response.body()
+
+                                scheduleEvent?.let {
+                                    val data = scheduleEvent.linked_item?.data
+                                    val assessmentData = data
+                                    val assessmentJson = Gson().toJson(assessmentData)
+
+                                    val assessment = Gson().fromJson(assessmentJson, Assessment::class.java)
+
+                                    didSelectAssessment(assessment)
+                                }
+
+                                hideLoading()
+                            }
+                        }
+
+                        override fun onFailure(call: Call<ScheduleEvent>, t: Throwable) {
+                        }
+
+                    }
+            )
+        }
+    }
+
+    fun form(event: ScheduleEvent, form: (AdminForm) -> Unit, error: () -> Unit) {
+        didSelectForm = form
+        this.error = error
+
+        val id = event.id
+
+        fetchFormEvent(id)
+    }
+
+    private fun fetchFormEvent(id: Int) {
+        val ids = UserPreferences().getIdentifiers()
+
+        loading.value = View.VISIBLE
+        displayLoading()
+
+        if (ids != null) {
+            api.getScheduleEvent(ids.trainer, ids.client, id).enqueue(
+                    object : Callback<ScheduleEvent> {
+                        override fun onResponse(call: Call<ScheduleEvent>, response: Response<ScheduleEvent>) {
+                            if (response.isSuccessful) {
+                                loading.value = View.GONE
+
+                                val scheduleEvent = response.body()
+
+                                scheduleEvent?.let {
+                                    val data = scheduleEvent.linked_item
+                                    val formJson = Gson().toJson(data)
+
+                                    val form = Gson().fromJson(formJson, AdminForm::class.java)
+
+                                    didSelectForm(form)
+                                }
+
+                                hideLoading()
+                            }
+                        }
+
+                        override fun onFailure(call: Call<ScheduleEvent>, t: Throwable) {
+                        }
+
+                    }
+            )
+        }
+    }
+
+    fun coaching(event: ScheduleEvent, attachment: (Attachment) -> Unit, error: () -> Unit) {
+        didSelectCoaching = attachment
+        this.error = error
+
+        if (event.sub_type == AttachmentType.Doc.type) {
+
+        } else {
+
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package taldarel.application.schedule.day
+
+internal object ScheduleDayFragmentEventSelectedClosure4 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,7 @@
+package taldarel.application.schedule.day
+
+internal class ScheduleDayFragmentOnSelectEventClosure(private val receiver: ScheduleDayFragment): () -> Unit {
+    override fun invoke() {
+        receiver.onSelectEventAction()
+    }
+}

@@ -1,0 +1,5 @@
+package taldarel.application.schedule.week
+
+internal object ScheduleWeekFragmentEventSelectedClosure2 : () -> Unit {
+    override fun invoke() { }
+}

@@ -1,0 +1,5 @@
+package taldarel.application.schedule.week
+
+internal object ScheduleWeekFragmentEventSelectedClosure6 : () -> Unit {
+    override fun invoke() { }
+}

@@ -1,0 +1,3 @@
+package taldarel.application.settings.menu
+
+class SettingsMenuAdapter

@@ -1,0 +1,18 @@
+package taldarel.application.tracking.foodDiary.add
+
+import com.thejuki.kformmaster.model.FormPickerDateElement
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+internal object FoodDiaryAddMealFragmentSetupFormClosure1x1 : (FormPickerDateElement) -> Unit {
+    override fun invoke(dateElement: FormPickerDateElement) =
+        dateElement.run {
+            setTitle("Date")
+            setDateValue(Date())
+            dateFormat = SimpleDateFormat("E d MMM yy", Locale.US)
+            setRequired(true)
+            setMaxLines(1)
+            setEnabled(true)
+        }
+}

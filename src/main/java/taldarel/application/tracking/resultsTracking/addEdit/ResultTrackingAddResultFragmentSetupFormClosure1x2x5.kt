@@ -1,0 +1,21 @@
+package taldarel.application.tracking.resultsTracking.addEdit
+
+import com.thejuki.kformmaster.model.FormPickerDateElement
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+import taldarel.model.ResultRecordColumn
+
+internal class ResultTrackingAddResultFragmentSetupFormClosure1x2x5(private val column: ResultRecordColumn) :
+        (FormPickerDateElement) -> Unit {
+
+    override fun invoke(datePicker: FormPickerDateElement) {
+        datePicker.title = column.name
+        datePicker.dateValue = Date()
+        datePicker.dateFormat = SimpleDateFormat("dd/MM/yyyy",  Locale.US)
+        datePicker.required = true
+        datePicker.enabled = true
+    }
+}

@@ -1,0 +1,250 @@
+package taldarel.application.tracking.resultsTracking.addEdit
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.taldarel.R
+import com.taldarel.ptd.databinding.FragmentResultTrackingEditResultBinding
+import com.thejuki.kformmaster.helper.FormBuildHelper
+import com.thejuki.kformmaster.helper.button
+import com.thejuki.kformmaster.helper.date
+import com.thejuki.kformmaster.helper.form
+import com.thejuki.kformmaster.helper.number
+import com.thejuki.kformmaster.helper.text
+import com.thejuki.kformmaster.helper.textArea
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import taldarel.coordinators.TrackingCoordinator
+import taldarel.model.ResultRecord
+import taldarel.model.ResultSetRecord
+import taldarel.model.ResultUnitInputType
+import taldarel.shared.helpers.serverDateTime
+import taldarel.shared.helpers.strServerDate
+import taldarel.shared.ui.ErrorDialog
+import taldarel.shared.ui.ErrorType
+
+class ResultTrackingEditResultFragment : DialogFragment() {
+
+    lateinit var viewModel: ResultTrackingEditResultViewModel
+    private lateinit var binding: FragmentResultTrackingEditResultBinding
+    private lateinit var formBuilder: FormBuildHelper
+
+    // MARK: - Lifecycle
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+        viewModel = TrackingCoordinator.resultTrackingEditResultViewModel
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_result_tracking_edit_result, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+        val recyclerView = binding.root.findViewById<RecyclerView>(com.taldarel.ptd.R.id.recyclerView)
+
+        setupForm(recyclerView)
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+
+        return binding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        requireView().findViewById<Toolbar>(com.taldarel.ptd.R.id.toolbar).setNavigationOnClickListener { dismiss() }
+
+        requireView().findViewById<Toolbar>(com.taldarel.ptd.R.id.toolbar).inflateMenu(R.menu.save_action)
+        requireView().findViewById<Toolbar>(com.taldarel.ptd.R.id.toolbar).setOnMenuItemClickListener {
+            submitForm()
+            true
+        }
+
+        viewModel.saveComplete = {
+            viewModel.onDismiss()
+            dismiss()
+        }
+    }
+
+    // MARK: - Helpers
+
+
+    private fun validate(): Boolean {
+        if (!formBuilder.isValidForm) {
+            for (element in formBuilder.elements) {
+                if (!element.isValid) {
+                    element.error = "This field is required."
+                }
+            }
+        }
+        return formBuilder.isValidForm
+    }
+
+    private enum class Tag { Date, Notes, Delete }
+
+    fun submitForm() {
+        if (validate()) {
+            // make ResultRecord
+            val _recordset = ArrayList<ResultSetRecord>()
+            var _notes: String = ""
+            var _datetime = serverDateTime(Date())
+
+            for (e in formBuilder.elements) {
+
+                // extra elements
+                if (e.tag == Tag.Date.ordinal ||
+                    e.tag == Tag.Notes.ordinal ||
+                    e.tag == Tag.Delete.ordinal) {
+
+                    if (e.tag == Tag.Notes.ordinal) {
+                        _notes = e.valueAsString
+                    }
+                    else if (e.tag == Tag.Date.ordinal) {
+                        _datetime = e.valueAsString
+                    }
+
+                    continue
+
+                }
+
+                val _id = e.tag.toString()
+                val _record = e.valueAsString
+                val recordSetRecord = ResultSetRecord(null, _id, _record, null)
+
+                _recordset.add(recordSetRecord)
+            }
+
+            val recordId = viewModel.set.set_number
+
+            val resultRecord = ResultRecord(_datetime, _notes, null, _recordset, recordId)
+
+            // Save
+            viewModel.saveRecord(resultRecord) { it ->
+                it.onFailure {
+
+                    ErrorDialog.displayError(
+                        activity!!,
+                        ErrorType.Saving,
+                        ResultTrackingEditResultFragmentSubmitFormClosure2x1(this))
+                }
+            }
+        }
+    }
+
+    private fun setupForm(recycler: RecyclerView) {
+        val context = this.context ?: return
+
+        val set = viewModel.set
+
+        formBuilder = form(context, recycler) {
+            date(Tag.Date.ordinal) {
+                title = "Date"
+                dateValue = strServerDate(viewModel.date) ?: Date()
+                dateFormat = SimpleDateFormat("E d MMM yy", Locale.US)
+                required = true
+                maxLines = 1
+                enabled = true
+            }
+
+            for (column in viewModel.entry.columnsSorted) {
+                // Check if the value exists
+                val filteredRecords = set?.records?.filter {
+                    it.recordset_id == column.id
+                }
+
+                val value = filteredRecords?.firstOrNull()?.record
+
+                when (column.unitType) {
+                    ResultUnitInputType.int_ -> {
+                        Log.i("ResultUnitInputType", "int")
+                        number(column.id.toInt()) {
+                            title = column.name
+                            value_2 = value
+                            numbersOnly = true
+                            required = false
+                            enabled = true
+                        }
+                    }
+                    ResultUnitInputType.decimal -> {
+                        Log.i("ResultUnitInputType", "decimal")
+                        number(column.id.toInt()) {
+                            title = column.name
+                            value_2 = value
+                            required = false
+                            enabled = true
+
+                            // Add a value observer to swap ',' to '.'
+                            valueObservers.add { newValue, cell ->
+                                newValue?.let {
+                                    if (newValue.contains(",")) {
+                                        cell.value = newValue.replace(",",".")
+                                        val editText = cell.editView as EditText
+                                        editText.setSelection(newValue.length)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    ResultUnitInputType.string -> {
+                        Log.i("ResultUnitInputType", "string")
+                        text(column.id.toInt(), ResultTrackingEditResultFragmentSetupFormClosure1x2x3(column, value))
+                    }
+                    ResultUnitInputType.time -> {
+                        Log.i("ResultUnitInputType", "time")
+                        text(column.id.toInt(), ResultTrackingEditResultFragmentSetupFormClosure1x2x4(column, value, context))
+                    }
+                    ResultUnitInputType.date -> {
+                        Log.i("ResultUnitInputType", "date")
+                        date(column.id.toInt(), ResultTrackingEditResultFragmentSetupFormClosure1x2x5(column, value))
+                    }
+
+                }
+            }
+
+            textArea(Tag.Notes.ordinal, ResultTrackingEditResultFragmentSetupFormClosure1x3(set))
+
+            button(Tag.Delete.ordinal, ResultTrackingEditResultFragmentSetupFormClosure1x4(context, this@ResultTrackingEditResultFragment))
+        }
+    }
+
+    fun deleteRecord() {
+        viewModel.deleteRecord { it ->
+            it.onFailure {
+
+                ErrorDialog.displayError(
+                    activity!!,
+                    ErrorType.Delete,
+                    { deleteRecord() }
+                )
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val dialog = dialog
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        dialog?.window?.setWindowAnimations(R.style.AppTheme_Slide)
+    }
+
+    companion object {
+        // Permits the creation of an instance of this view, optionally with arguments
+
+        @JvmStatic
+        fun newInstance(): ResultTrackingEditResultFragment {
+            val fragment = ResultTrackingEditResultFragment()
+            val args = Bundle()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

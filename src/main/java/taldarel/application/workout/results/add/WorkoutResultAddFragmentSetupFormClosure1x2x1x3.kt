@@ -1,0 +1,24 @@
+package taldarel.application.workout.results.add
+
+import android.widget.EditText
+
+import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
+
+import taldarel.model.ResultRecordColumn
+
+class WorkoutResultAddFragmentSetupFormClosure1x2x1x3(
+    private val column: ResultRecordColumn,
+    private val presetValue: String
+) : (FormSingleLineEditTextElement) -> Unit {
+    override fun invoke (elem: FormSingleLineEditTextElement) {
+        elem.title = column.name
+        elem.value = presetValue
+        elem.isRequired = false
+        elem.isEnabled = true
+        elem.maxLines = 1
+        // Move the cursor to the end of the preset text when the field gains focus
+        elem.onFocus = {
+            (elem.editView as EditText).setSelection(presetValue.length)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package taldarel.application.workout.results.add
+
+import android.widget.EditText
+
+import com.thejuki.kformmaster.model.FormMultiLineEditTextElement
+
+import taldarel.model.ResultRecord
+
+class WorkoutResultAddFragmentSetupFormClosure1x3(
+        private val fragment: WorkoutResultAddFragment,
+        private val latest: ResultRecord?
+) : (FormMultiLineEditTextElement) -> Unit {
+    override fun invoke(elem: FormMultiLineEditTextElement) {
+        val presetValue: String = if (fragment.viewModel.model.setCount > 0 && latest != null) { latest.note } else { "" }
+        elem.title = "Notes"
+        elem.value = presetValue
+        elem.maxLines = 4
+        elem.isRequired = false
+        elem.isEnabled = true
+        elem.editView?.showKeyboard()
+        // Move the cursor to the end of the preset text when the field gains focus
+        elem.onFocus = {
+            (elem.editView as EditText).setSelection(presetValue.length)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package taldarel.application.workout.results.add
+
+import com.thejuki.kformmaster.listener.OnFormElementValueChangedListener
+import com.thejuki.kformmaster.model.BaseFormElement
+
+class WorkoutResultAddFragmentSetupFormListenerClosure : OnFormElementValueChangedListener {
+    override fun onValueChanged (formElement: BaseFormElement<*>) {}
+}

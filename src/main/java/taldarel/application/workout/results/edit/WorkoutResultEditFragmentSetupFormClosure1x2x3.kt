@@ -1,0 +1,22 @@
+package taldarel.application.workout.results.edit
+
+import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
+import taldarel.model.ResultRecordColumn
+
+class WorkoutResultEditFragmentSetupFormClosure1x2x3(
+    private val set: ResultRecordColumn,
+    private val entryValue: String?)
+    : Function1<FormSingleLineEditTextElement, Unit>
+{
+    override fun invoke(textElement: FormSingleLineEditTextElement)
+    {
+        with(textElement)
+        {
+            title = set.name
+            value = entryValue
+            required = false
+            enabled = true
+            maxLines = 1
+        }
+    }
+}

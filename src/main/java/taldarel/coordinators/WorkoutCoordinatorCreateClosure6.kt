@@ -1,0 +1,8 @@
+package taldarel.coordinators
+
+import taldarel.model.Exercise
+
+internal class WorkoutCoordinatorCreateClosure6(private val receiver: WorkoutCoordinator) :
+    Function1<Exercise, Unit> {
+  public override fun invoke(p1: Exercise): Unit = receiver.showPastResults(p1)
+}

@@ -1,0 +1,6 @@
+package taldarel.model
+
+data class FoodItemSearchResults(
+    var common: List<FoodItemCommon>,
+    var branded: List<FoodItemBranded>
+)

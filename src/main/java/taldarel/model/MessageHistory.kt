@@ -1,0 +1,5 @@
+package taldarel.model
+
+data class MessageHistory(
+    val messages: List<Message>
+)

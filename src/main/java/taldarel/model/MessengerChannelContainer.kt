@@ -1,0 +1,5 @@
+package taldarel.model
+
+data class MessengerChannelContainer (
+	var channels: List<MessengerChannel>
+)

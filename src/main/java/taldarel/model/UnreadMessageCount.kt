@@ -1,0 +1,3 @@
+package taldarel.model
+
+class UnreadMessageCount(val count: Int)

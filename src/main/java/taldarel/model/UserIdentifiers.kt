@@ -1,0 +1,6 @@
+package taldarel.model
+
+data class UserIdentifiers(
+    val trainer: Int,
+    val client: Int
+)

@@ -1,0 +1,14 @@
+package taldarel.shared.ui.swipeactionview
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+
+private class AnimateContainerEndListener(
+        private val onEnd: () -> Unit
+) : AnimatorListenerAdapter() {
+
+    override fun onAnimationEnd(animation: Animator) {
+        onEnd()
+    }
+
+}

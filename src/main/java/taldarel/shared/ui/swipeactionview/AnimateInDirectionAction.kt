@@ -1,0 +1,16 @@
+package taldarel.shared.ui.swipeactionview
+
+private class AnimateInDirectionAction(
+        private val animateBack: Boolean,
+        private val swipeActionView: SwipeActionView,
+        private val delayBeforeAnimatingBack: Long
+)
+    : () -> Unit {
+
+    override fun invoke() {
+        if (animateBack) {
+            swipeActionView.animateToOriginalPosition(delayBeforeAnimatingBack)
+        }
+    }
+
+}
