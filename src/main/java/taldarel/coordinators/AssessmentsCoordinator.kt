@@ -42,7 +42,7 @@ object AssessmentsCoordinator : ViewModelProvider.AndroidViewModelFactory(), Coo
         this@AssessmentsCoordinator.activity = activity
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         val viewModel: ViewModel = when {
             modelClass == AssessmentsViewModel::class.java -> AssessmentsViewModel(

@@ -89,12 +89,12 @@ object AuthenticationCoordinator : ViewModelProvider.AndroidViewModelFactory(), 
 
     fun logout() {
         UserPreferences().reset()
-        JWTToken(App.appContext).setToken(null)
+        JWTToken(App.appContext).token = null
     }
 
     // Each view model gets the coordinator's navigation callbacks
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when(modelClass){
             LoginViewModel::class.java -> LoginViewModel(
                 ::authenticationComplete,

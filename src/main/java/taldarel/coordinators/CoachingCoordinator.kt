@@ -103,7 +103,7 @@ object CoachingCoordinator : ViewModelProvider.AndroidViewModelFactory(), Coordi
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
             GuidesMenuViewModel::class.java -> GuidesMenuViewModel(::didSelectFolder, ::showAttachment)
             GuidesFileListViewModel::class.java -> GuidesFileListViewModel(selectedFolder, fileList, ::showAttachment)

@@ -71,7 +71,7 @@ object MessengerCoordinator : ViewModelProvider.AndroidViewModelFactory(), Coord
 
     fun showMessengerChannels() {
         isTrainerChat = false
-        messengerChannelsViewModel.trainerChat = false
+        messengerChannelsViewModel.isTrainerChat = false
         activity.supportFragmentManager.beginTransaction().setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
             .replace(R.id.mainContainer, MessengerChannelsFragment.newInstance())
             .addToBackStack(null).commit()
@@ -79,7 +79,7 @@ object MessengerCoordinator : ViewModelProvider.AndroidViewModelFactory(), Coord
 
     fun showTrainerMessenger() {
         isTrainerChat = true
-        messengerChannelsViewModel.trainerChat = true
+        messengerChannelsViewModel.isTrainerChat = true
         Log.i("Messenger", isTrainerChat.toString())
         activity.findNavController(R.id.nav_host_fragment_content_trainer_dashboard)
             .navigate(R.id.action_TrainerDashboard_to_MessengerChannels)
@@ -121,16 +121,16 @@ object MessengerCoordinator : ViewModelProvider.AndroidViewModelFactory(), Coord
         MessengerVideoRecordFragment.newInstance().show(transaction, "chat-record-video")
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
         val viewModel = when (modelClass) {
-            MessengerChannelsViewModel::class.java -> MessengerChannelsViewModel(selectItem = this::showChat)
+            MessengerChannelsViewModel::class.java -> MessengerChannelsViewModel(didSelectChannel = this::showChat)
             MessengerChatViewModel::class.java ->
                 MessengerChatViewModel(
                     getSelectedChannel(),
-                    showChatPhoto = this::showChatPhoto,
-                    showChatVideo = this::showChatVideo,
-                    recordChatVideo = this::showChatVideoRecord
+                    didSelectPhoto = this::showChatPhoto,
+                    didSelectVideo = this::showChatVideo,
+                    didSelectRecordVideo = this::showChatVideoRecord
                 )
 
             else -> throw IllegalArgumentException("No ViewModel registered for $modelClass")

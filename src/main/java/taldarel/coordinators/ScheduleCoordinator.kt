@@ -57,7 +57,7 @@ object ScheduleCoordinator : EventCoordinator() {
         scheduleFragment?.reloadSchedule()
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
             ScheduleViewModel::class.java -> ScheduleViewModel(this::showWorkout, this::showAssessment, this::showForm, this::showAttachment, this::showScheduleAddEvent)
             ScheduleAddEventViewModel::class.java -> ScheduleAddEventViewModel(this::reloadSchedule)

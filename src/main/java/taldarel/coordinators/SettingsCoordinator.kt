@@ -44,7 +44,7 @@ object SettingsCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
         val fragment = SettingsMenuFragment.newInstance(trainer)
         fragment.show(transaction, "settingsMenu")
         // Profile image updates are not handled here yet.
-        fragment.setDidUpdateProfileImage { }
+        fragment.didUpdateProfileImage = { }
     }
 
     internal fun showAppFeedback() {
@@ -67,12 +67,12 @@ object SettingsCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
 
     fun logout() {
         prefs.reset()
-        JWTToken(App.appContext).setToken(null)
+        JWTToken(App.appContext).token = null
         val intent = Intent("didLogout")
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
     }
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when(modelClass) {
             SettingsMenuViewModel::class.java -> SettingsMenuViewModel(this::logout, this::showAppFeedback, this::showAppRating, this::showPrivacyPolicy)
             AppRatingViewModel::class.java -> AppRatingViewModel(retry = {}, exhausted = {})

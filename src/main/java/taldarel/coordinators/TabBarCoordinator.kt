@@ -88,7 +88,7 @@ class TabBarCoordinator : ViewModelProvider.AndroidViewModelFactory(), Coordinat
 
     fun logout() = DashboardCoordinator.logout()
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val viewModel = when(modelClass) {
             TrainerSelectViewModel::class.java -> TrainerSelectViewModel(userTrainers, this::reloadDashbaord)
             NoAccessTrainerViewModel::class.java -> NoAccessTrainerViewModel(this::logout)

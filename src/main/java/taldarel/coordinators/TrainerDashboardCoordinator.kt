@@ -76,7 +76,7 @@ object TrainerDashboardCoordinator: ViewModelProvider.AndroidViewModelFactory(),
 
     private fun logout() {
         prefs.reset()
-        JWTToken(App.appContext).setToken(null)
+        JWTToken(App.appContext).token = null
         val intent = Intent("didLogout")
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
     }

@@ -13,14 +13,14 @@ data class Message(
     val senderId: Int,
     private val senderName: String,
     private val date: String,
-    val seenBy: List<Int>,
-    private var text: String?,
-    var photoURL: String?,
-    var videoURL: String?,
-    var videoThumbURL: String?,
-    var audio_url: String?,
-    var media_duration: String?,
-    private var action: String?,
+    val seenBy: MutableList<Int>,
+    private var text: String? = null,
+    var photoURL: String? = null,
+    var videoURL: String? = null,
+    var videoThumbURL: String? = null,
+    var audio_url: String? = null,
+    var media_duration: String? = null,
+    private var action: String? = null,
 ) : IMessage, MessageContentType, MessageContentType.Image,
     Video {
     override fun getId(): String {
@@ -44,9 +44,8 @@ data class Message(
         return if (photoURL.isNullOrEmpty()) null else photoURL
     }
 
-    override fun getUrl(): String? {
-        return videoURL
-    }
+    override val url: String?
+        get() = videoURL
 
     fun getInitials(): String {
         return senderName.trim().split(' ').mapNotNull { it.firstOrNull()?.toString() }.reduce { acc, s -> acc + s }

@@ -13,7 +13,7 @@ data class MessengerChannel (
 ) {
 
 	// Group channel ids start with "g"
-	fun isGroup(): Boolean {
+	val isGroup: Boolean get() {
 		return channel_id.first().toString() == "g"
 	}
 

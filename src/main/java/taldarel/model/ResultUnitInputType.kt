@@ -1,5 +1,5 @@
 package taldarel.model
 
 enum class ResultUnitInputType {
-    int_, decimal, string, time, date
+    int, decimal, string, time, date
 }

@@ -129,7 +129,7 @@ data class ScheduleEvent(
         }
 
     // Both Yes and No count as complete; only Missed is incomplete
-    fun isComplete(): Boolean {
+    val isComplete: Boolean get() {
         return when (this.checkedIn) {
             CheckInState.Yes, CheckInState.No -> true
             CheckInState.Missed -> false

@@ -3,5 +3,5 @@ package taldarel.model
 import android.os.Parcelable
 
 interface Video : Parcelable {
-    val url: String
+    val url: String?
 }

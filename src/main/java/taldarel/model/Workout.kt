@@ -29,7 +29,7 @@ data class Workout(
         return sections.filter { s -> s.exercises.isNotEmpty() }
     }
 
-    fun getSectionExercises(): Map<Int?, List<Exercise>> {
+    fun getSectionExercises(): Map<Int, List<Exercise>> {
         val exercises = arrayListOf<Exercise>()
         exercise_sequence.forEach { id ->
             exercise(id)?.let { e ->

@@ -48,16 +48,16 @@ class MainActivity : AppCompatActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         userDataRefresh = UserDataRefresh(prefs)
-        userDataRefresh.setNoValidTrainers {
+        userDataRefresh.noValidTrainers = {
             when(prefs.userType) {
                 UserType.trainer -> tabBarCoordinator.showNoAccessTrainer()
                 else -> tabBarCoordinator.showNoAccessClient()
             }
         }
-        userDataRefresh.setSelectNewTrainer {
+        userDataRefresh.selectNewTrainer = {
             tabBarCoordinator.showTrainerSelect(it)
         }
-        userDataRefresh.setLogout {
+        userDataRefresh.logout = {
             tabBarCoordinator.logout()
         }
 

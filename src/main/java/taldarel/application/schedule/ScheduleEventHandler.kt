@@ -49,7 +49,7 @@ class ScheduleEventHandler {
     }
 
     private fun fetchWorkoutEvent(id: Int) {
-        val ids = UserPreferences().getIdentifiers()
+        val ids = UserPreferences().identifiers
 
         loading.value = View.VISIBLE
         displayLoading()
@@ -86,7 +86,7 @@ class ScheduleEventHandler {
     }
 
     fun fetchWorkoutForEvent(program: Int, workout: Int, eventId: Int) {
-        val ids = UserPreferences().getIdentifiers()
+        val ids = UserPreferences().identifiers
 
         if (ids != null) {
             api.getProgramForEvent(ids.trainer, ids.client, program, eventId.toString()).enqueue(
@@ -105,7 +105,7 @@ class ScheduleEventHandler {
                                         didSelectWorkout(work)
                                     }
 
-                                    UserPreferences().setDisplayAppRatingPrompt(program.can_prompt_for_review)
+                                    UserPreferences().displayAppRatingPrompt = program.can_prompt_for_review
 
                                 }
 
@@ -133,7 +133,7 @@ class ScheduleEventHandler {
     }
 
     private fun fetchAssessmentEvent(id: Int) {
-        val ids = UserPreferences().getIdentifiers()
+        val ids = UserPreferences().identifiers
 
         loading.value = View.VISIBLE
         displayLoading()
@@ -179,7 +179,7 @@ class ScheduleEventHandler {
     }
 
     private fun fetchFormEvent(id: Int) {
-        val ids = UserPreferences().getIdentifiers()
+        val ids = UserPreferences().identifiers
 
         loading.value = View.VISIBLE
         displayLoading()

@@ -5,12 +5,12 @@ import android.content.Context
 
 object ErrorDialog {
 
-    fun displayError(context: Context, type: ErrorType, tryAgain: () -> Unit) {
+    fun displayError(context: Context, type: ErrorType, retry: () -> Unit) {
         val builder = AlertDialog.Builder(context)
         builder.setTitle("Error")
         builder.setMessage(type.label)
         builder.setPositiveButton("Try Again") { _, _ ->
-            tryAgain()
+            retry()
         }
         builder.setCancelable(true)
 

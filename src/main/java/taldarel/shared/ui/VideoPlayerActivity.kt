@@ -10,7 +10,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
@@ -48,7 +47,7 @@ class VideoPlayerActivity : AppCompatActivity() {
         decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
         decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 
-        player = ExoPlayerFactory.newSimpleInstance(this)
+        player = SimpleExoPlayer.Builder(this).build()
         playerView = findViewById<PlayerView>(R.id.video_player_view)
         playerView.player = player
         // Produces DataSource instances through which media data is loaded.

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.taldarel.R;
+import com.taldarel.ptd.BR;
 
 public class FragmentAdherenceChartBindingImpl extends FragmentAdherenceChartBinding  {
 

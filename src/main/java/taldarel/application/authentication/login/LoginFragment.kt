@@ -82,7 +82,7 @@ class LoginFragment : Fragment() {
             if (it.isSuccess) {
 
                 val token = it?.getOrNull()
-                JWTToken(App.appContext).setToken(token?.token)
+                JWTToken(App.appContext).token = token?.token
 
                 this.getUserProfile()
 
@@ -114,9 +114,9 @@ class LoginFragment : Fragment() {
         viewModel?.getUserProfile {
             if (it.isSuccess) {
                 val me = it.getOrNull()
-                prefs.setCurrentUser(me)
+                prefs.currentUser = me
 
-                if (prefs.getUserType() == UserType.client) {
+                if (prefs.userType == UserType.client) {
                     this.getTrainers()
                 } else {
                     this.showTrainerOnboarding()
@@ -131,9 +131,9 @@ class LoginFragment : Fragment() {
                 val trainers = it.getOrNull()
                 val count = trainers?.count() ?: 0
 
-                val user = JWTToken(App.appContext).getUserType()
+                val user = JWTToken(App.appContext).userType
                 if (user == UserType.trainer) {
-                    prefs.setSelectedTrainer(trainers?.firstOrNull())
+                    prefs.selectedTrainer = trainers?.firstOrNull()
                     viewModel.loginComplete.invoke()
                 } else {
                     if (count > 1) {
@@ -141,7 +141,7 @@ class LoginFragment : Fragment() {
                     }
                     else {
                         // Success - continue
-                        prefs.setSelectedTrainer(trainers?.firstOrNull())
+                        prefs.selectedTrainer = trainers?.firstOrNull()
                         viewModel.loginComplete.invoke()
                     }
                 }

@@ -159,7 +159,7 @@ class GuidesMenuViewModel(
                     attachment.name.orEmpty().lowercase().contains(searchTerm.lowercase())
                 } ?: listOf()
                 else -> guides.value?.attachments?.filter { attachment ->
-                    selectedFilters.any { it.type == attachment.attachmentType }
+                    selectedFilters.any { it.getType() == attachment.attachmentType }
                 }?.filter { attachment ->
                     attachment.attachmentName.lowercase().contains(searchTerm.lowercase())
                 } ?: listOf()

@@ -92,7 +92,7 @@ class MessengerChannelsFragment : Fragment(), SearchView.OnQueryTextListener {
             searchListView = requireView().findViewById(com.taldarel.ptd.R.id.resultsList)
             searchListView!!.layoutManager = LinearLayoutManager(getContext())
             searchListView!!.adapter = searchAdapter
-           searchAdapter.setDidSelect { channel ->
+           searchAdapter.didSelect = { channel ->
                //opens selected chat, resets loading actions, and displays chat list after a search result is selected
                viewModel.didSelectChannel(channel)
                searchItemSelected = true
@@ -101,10 +101,10 @@ class MessengerChannelsFragment : Fragment(), SearchView.OnQueryTextListener {
             binding.viewModel = viewModel
             //blocks the chat list for trainers without trainer chat access
             requireView().findViewById<ConstraintLayout>(com.taldarel.ptd.R.id.contentBlocker).visibility = View.GONE
-            if (prefs.userType == UserType.trainer && !viewModel.isTrainerChat()) {
+            if (prefs.userType == UserType.trainer && !viewModel.isTrainerChat) {
                 requireView().findViewById<ConstraintLayout>(com.taldarel.ptd.R.id.contentBlocker).visibility = View.VISIBLE
                 requireView().findViewById<ConstraintLayout>(com.taldarel.ptd.R.id.disabledAlert).setOnClickListener { showTrainerIntro() }
-            } else if (prefs.userType == UserType.trainer && viewModel.isTrainerChat()) {
+            } else if (prefs.userType == UserType.trainer && viewModel.isTrainerChat) {
                 //white app bar for trainers with trainer chat
                 val actionBar: ActionBar? = (requireActivity() as AppCompatActivity).supportActionBar
                 if (actionBar != null) {

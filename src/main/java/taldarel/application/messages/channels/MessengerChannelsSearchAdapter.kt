@@ -32,7 +32,7 @@ class MessengerChannelsSearchAdapter(val context: Context) :
         holder.lastMessage.text = results[position].last_message_text
         holder.profileImage.clipToOutline = true
         holder.profileImage.setImageDrawable(null)
-        holder.timeAgo.text = results[position].lastMessageTime.timeAgo()
+        holder.timeAgo.text = results[position].getLastMessageTime().timeAgo()
 
         if(results[position].image_url != "") {
             holder.group.visibility = View.INVISIBLE

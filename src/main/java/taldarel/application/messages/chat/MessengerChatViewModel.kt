@@ -133,7 +133,7 @@ class MessengerChatViewModel(
      */
     fun postTextMessage(msg: String, user: User?) {
         if(user != null) {
-            val message = Message(key = messageKey, channel = channel.channel_id, senderId = sender.toInt(), senderName = user.fullname, time = (Date().time / 1000).toString(), seenBy = mutableListOf(sender.toInt()), text = msg)
+            val message = Message(key = messageKey, channel = channel.channel_id, senderId = sender.toInt(), senderName = user.fullname, date = (Date().time / 1000).toString(), seenBy = mutableListOf(sender.toInt()), text = msg)
 
             messages.add(message)
             didAddNewMessage(message)
@@ -153,9 +153,9 @@ class MessengerChatViewModel(
             val key = messageKey
             val gid = key.toRequestBody("text/plain".toMediaType())
             val message = when(type) {
-                MediaType.Photo -> Message(key = key, channel = channel.channel_id, senderId = sender.toInt(), senderName = user.fullname, time = (Date().time / 1000).toString(), seenBy = mutableListOf(sender.toInt()), photoURL = "NOTSET")
-                MediaType.Video -> Message(key = key, channel = channel.channel_id, senderId = sender.toInt(), senderName = user.fullname, time = (Date().time / 1000).toString(), seenBy = mutableListOf(sender.toInt()), videoURL = "NOTSET", videoThumbURL = "NOTSET")
-                MediaType.Audio -> Message(key = key, channel = channel.channel_id, senderId = sender.toInt(), senderName = user.fullname, time = (Date().time / 1000).toString(), seenBy = mutableListOf(sender.toInt()), audio_url = "NOTSET")
+                MediaType.Photo -> Message(key = key, channel = channel.channel_id, senderId = sender.toInt(), senderName = user.fullname, date = (Date().time / 1000).toString(), seenBy = mutableListOf(sender.toInt()), photoURL = "NOTSET")
+                MediaType.Video -> Message(key = key, channel = channel.channel_id, senderId = sender.toInt(), senderName = user.fullname, date = (Date().time / 1000).toString(), seenBy = mutableListOf(sender.toInt()), videoURL = "NOTSET", videoThumbURL = "NOTSET")
+                MediaType.Audio -> Message(key = key, channel = channel.channel_id, senderId = sender.toInt(), senderName = user.fullname, date = (Date().time / 1000).toString(), seenBy = mutableListOf(sender.toInt()), audio_url = "NOTSET")
             }
 
             messages.add(message)

@@ -45,7 +45,7 @@ class ProgramViewModel(var programItem: ProgramListItem,
 
                        _program.value = completeProgram
 
-                       UserPreferences().setDisplayAppRatingPrompt(completeProgram?.can_prompt_for_review ?: false)
+                       UserPreferences().displayAppRatingPrompt = completeProgram?.can_prompt_for_review ?: false
 
                        loading.value = View.GONE
 

@@ -46,15 +46,15 @@ class ProgramsViewModel(var didSelectProgram: (program: ProgramListItem) -> Unit
     private var searchTerm: String = ""
 
     fun setListItems(listItems: List<ProgramListItem>) {
-        _listItems.value = listItems.sortedWith(compareBy(nullsLast()) { it.numericName }.thenBy{ it.name })
+        _listItems.value = listItems.sortedWith(compareBy<ProgramListItem, Int?>(nullsLast()) { it.numericName }.thenBy{ it.name })
     }
 
     fun setResults(results: List<ProgramListItem>) {
-        _results.value = results.sortedWith(compareBy(nullsLast()) { it.numericName }.thenBy{ it.name })
+        _results.value = results.sortedWith(compareBy<ProgramListItem, Int?>(nullsLast()) { it.numericName }.thenBy{ it.name })
     }
 
     fun fetchPrograms(complete: (Result<Boolean>) -> Unit) {
-        val identifiers = UserPreferences().getIdentifiers()
+        val identifiers = UserPreferences().identifiers
 
         loading.value = View.VISIBLE
         displayNoResults.value = View.GONE
@@ -139,7 +139,7 @@ class ProgramsViewModel(var didSelectProgram: (program: ProgramListItem) -> Unit
     private fun fetchProgram() {
         val program = selectedProgram ?: return
         if (selectedWorkout == null) return
-        val identifiers = UserPreferences().getIdentifiers() ?: return
+        val identifiers = UserPreferences().identifiers ?: return
 
         loading.value = View.VISIBLE
 
@@ -160,7 +160,7 @@ class ProgramsViewModel(var didSelectProgram: (program: ProgramListItem) -> Unit
 
                     if(workout != null) {
                         val userPreferences = UserPreferences()
-                        userPreferences.setDisplayAppRatingPrompt(program.can_prompt_for_review)
+                        userPreferences.displayAppRatingPrompt = program.can_prompt_for_review
 
                         didSelectWorkout(workout)
                     }

@@ -42,7 +42,7 @@ class AppFeedbackFragment: DialogFragment() {
             isWorkout = it.getBoolean(ARG_WORKOUT)
         }
 
-        viewModel = if (isWorkout) WorkoutCoordinator.appFeedbackViewModel else SettingsCoordinator.appFeedbackViewModel
+        viewModel = if (isWorkout) WorkoutCoordinator.appFeedbackViewModel else SettingsCoordinator.getAppFeedbackViewModel()
     }
 
     override fun onCreateView(

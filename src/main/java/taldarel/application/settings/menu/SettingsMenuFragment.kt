@@ -79,7 +79,7 @@ class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.ModalDialog)
-        viewModel = SettingsCoordinator.settingsViewModel
+        viewModel = SettingsCoordinator.getSettingsViewModel()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
-import com.taldarel.BuildConfig
+import com.taldarel.ptd.BuildConfig
 import com.taldarel.R
 import taldarel.store.UserPreferences
 

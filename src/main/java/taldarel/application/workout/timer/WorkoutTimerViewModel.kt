@@ -27,8 +27,8 @@ class WorkoutTimerViewModel(val context: Context): ViewModel(), TextToSpeech.OnI
     val intervals = WorkoutTimerIntervalsViewModel(
         context,
         timeDidChange = { timer, timerNum, time, totalSets -> _title.value = "${if (timer) { "Rest" } else { "Work" }} $timerNum/$totalSets"; updateTime(time) },
-        stateDidChange = { _isRunning.value = false },
-        ttsDidChange = { tts.speak(it, TextToSpeech.QUEUE_FLUSH, null, "") }
+        timerComplete = { _isRunning.value = false },
+        postTTS = { tts.speak(it, TextToSpeech.QUEUE_FLUSH, null, "") }
     )
 
     private var stopwatchTime = 0

@@ -3,7 +3,7 @@ package taldarel.shared.ui.swipeactionview
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
-private class AnimateContainerEndListener(
+internal class AnimateContainerEndListener(
         private val onEnd: () -> Unit
 ) : AnimatorListenerAdapter() {
 

@@ -1,6 +1,6 @@
 package taldarel.shared.ui.swipeactionview
 
-private class AnimateInDirectionAction(
+internal class AnimateInDirectionAction(
         private val animateBack: Boolean,
         private val swipeActionView: SwipeActionView,
         private val delayBeforeAnimatingBack: Long

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 
-private class ContainerAnimatorProvider(
+internal class ContainerAnimatorProvider(
         private val swipeActionView: SwipeActionView
 ) : () -> ObjectAnimator {
 

@@ -21,14 +21,14 @@ class ProgressPhotosListViewModel (
     /** Fetches progress photos from server */
 
     fun fetchItems(complete: (Result<List<ProgressPhoto>>) -> Unit) {
-        val ident = UserPreferences().getIdentifiers()
+        val ident = UserPreferences().identifiers
         ident?.let { it ->
             api.getProgressPhotos(trainer = it.trainer, client = it.client)
                     .enqueue(object: Callback<List<ProgressPhoto>> {
                         override fun onResponse(call: Call<List<ProgressPhoto>>, response: Response<List<ProgressPhoto>>) {
                             if (response.isSuccessful) {
                                 val items = response.body()
-                                complete(Result.success(items))
+                                complete(Result.success(items.orEmpty()))
                             } else {
                                 complete(Result.failure(Exception(response.message())))
                             }
@@ -44,7 +44,7 @@ class ProgressPhotosListViewModel (
     /** Deletes progress photo from server */
 
     fun deleteProgressPhoto(id: Int, complete: (Result<Boolean>) -> Unit) {
-        val ident = UserPreferences().getIdentifiers()
+        val ident = UserPreferences().identifiers
         ident?.let { it ->
             api.deleteProgressPhoto(trainer = it.trainer, client = it.client, id  = id)
                     .enqueue(object: Callback<ResponseBody> {

@@ -119,12 +119,12 @@ class ResultTrackingAddResultFragment : DialogFragment() {
                         dateString = elem.valueAsString
                     }
                 } else {
-                    val resultSet = ResultSetRecord(value = elem.valueAsString, unit = elem.tag.toString())
+                    val resultSet = ResultSetRecord(null, elem.tag.toString(), elem.valueAsString, null)
                     resultSets.add(resultSet)
                 }
             }
 
-            val resultRecord = ResultRecord(date = dateString, notes = notesString, resultSets = resultSets)
+            val resultRecord = ResultRecord(dateString, notesString, null, resultSets, null)
             viewModel.saveRecord(resultRecord) {
 
                 if (it.isFailure)
@@ -152,7 +152,7 @@ class ResultTrackingAddResultFragment : DialogFragment() {
             val sorted = viewModel.item.columnsSorted
             for ((index, column) in sorted.withIndex()) {
                 when (column.unitType) {
-                    ResultUnitInputType.int_ -> {
+                    ResultUnitInputType.int -> {
                         Log.i("ResultUnitInputType", "int")
                         number(column.id.toInt()) {
                             title = column.name

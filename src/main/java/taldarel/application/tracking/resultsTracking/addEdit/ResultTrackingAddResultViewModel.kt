@@ -27,7 +27,7 @@ class ResultTrackingAddResultViewModel(val item: ResultTracking, var onDismiss: 
     }
 
     fun saveRecord(record: ResultRecord, complete: (Result<Boolean>) -> Unit) {
-        val identifiers = UserPreferences().getIdentifiers()
+        val identifiers = UserPreferences().identifiers
 
         saving.value = View.VISIBLE
 

@@ -164,11 +164,11 @@ class ResultTrackingEditResultFragment : DialogFragment() {
                 val value = filteredRecords?.firstOrNull()?.record
 
                 when (column.unitType) {
-                    ResultUnitInputType.int_ -> {
+                    ResultUnitInputType.int -> {
                         Log.i("ResultUnitInputType", "int")
                         number(column.id.toInt()) {
                             title = column.name
-                            value_2 = value
+                            this.value = value
                             numbersOnly = true
                             required = false
                             enabled = true
@@ -178,7 +178,7 @@ class ResultTrackingEditResultFragment : DialogFragment() {
                         Log.i("ResultUnitInputType", "decimal")
                         number(column.id.toInt()) {
                             title = column.name
-                            value_2 = value
+                            this.value = value
                             required = false
                             enabled = true
 

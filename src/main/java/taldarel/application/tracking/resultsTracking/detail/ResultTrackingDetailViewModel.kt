@@ -44,12 +44,12 @@ class ResultTrackingDetailViewModel(
     }
 
     fun getRecordIndexLeft(): Int {
-        val index = UserPreferences().getResultsLeftAxis()
+        val index = UserPreferences().resultsLeftAxis
         return if (index >= (result?.value?.recordsets?.size ?: 0)) 0 else index
     }
 
     fun getRecordIndexRight(): Int? {
-        val index = UserPreferences().getResultsRightAxis()
+        val index = UserPreferences().resultsRightAxis
         val isRightIndexInvalid = index == -1 || index == getRecordIndexLeft() || index >= (result?.value?.columnsSorted?.size ?: 0)
         return if (isRightIndexInvalid) null else index
     }
@@ -60,15 +60,15 @@ class ResultTrackingDetailViewModel(
     }
 
     fun setRecordIndexLeft(index: Int) {
-        UserPreferences().setResultsLeftAxis(index)
+        UserPreferences().resultsLeftAxis = index
     }
 
     fun setRecordIndexRight(index: Int) {
-        UserPreferences().setResultsRightAxis(index)
+        UserPreferences().resultsRightAxis = index
     }
 
     fun fetchResultItem(complete: (Result<Boolean>) -> Unit) {
-        val identifiers = UserPreferences().getIdentifiers()
+        val identifiers = UserPreferences().identifiers
         loading.value = View.VISIBLE
 
         if (identifiers != null) {

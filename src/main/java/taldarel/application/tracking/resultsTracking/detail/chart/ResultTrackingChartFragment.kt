@@ -111,7 +111,7 @@ class ResultTrackingChartFragment : Fragment() {
                 val dataSets = mutableListOf<LineDataSet>()
 
                 val subSet: List<ResultRecordsDay> = results.recordsByDaySorted.mapNotNull { day ->
-                    day.setsSorted.firstOrNull()?.recordValue(results.recordsets[viewModel.recordIndexLeft].id)?.let {
+                    day.setsSorted.firstOrNull()?.recordValue(results.recordsets[viewModel.getRecordIndexLeft()].id)?.let {
 
                     return@mapNotNull day
                 } }
@@ -120,7 +120,7 @@ class ResultTrackingChartFragment : Fragment() {
                 val values: MutableList<Entry> = mutableListOf()
                 subSet.forEach {
                     val set = it.setsSorted.firstOrNull() ?: return@forEach
-                    val rev = set.recordValue(results.recordsets[viewModel.recordIndexLeft].id) ?: return@forEach
+                    val rev = set.recordValue(results.recordsets[viewModel.getRecordIndexLeft()].id) ?: return@forEach
                     val float = rev.toFloatOrNull() ?: return@forEach
                     val date = strServerDate(it.date) ?: return@forEach
                     if (date.time <= 0L) return@forEach
@@ -133,8 +133,8 @@ class ResultTrackingChartFragment : Fragment() {
 
 
                 val label1 = String.format("%s (%s)",
-                        results.recordsets[viewModel.recordIndexLeft].name,
-                        results.recordsets[viewModel.recordIndexLeft].units)
+                        results.recordsets[viewModel.getRecordIndexLeft()].name,
+                        results.recordsets[viewModel.getRecordIndexLeft()].units)
 
                 val set1 = LineDataSet(values, label1)
                 set1.color = requireContext().getColor(R.color.colorAccent)
@@ -148,7 +148,7 @@ class ResultTrackingChartFragment : Fragment() {
 
 
 
-                viewModel.recordIndexRight?.let { index ->
+                viewModel.getRecordIndexRight()?.let { index ->
 
                     val subSet2 = results.recordsByDaySorted.mapNotNull { day ->
                         day.setsSorted.firstOrNull()?.recordValue(results.recordsets[index].id) ?: return@mapNotNull null

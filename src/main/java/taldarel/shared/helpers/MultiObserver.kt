@@ -1,0 +1,5 @@
+package taldarel.shared.helpers
+
+import androidx.lifecycle.MutableLiveData
+
+class MultiObserver<T> : MutableLiveData<T>()
