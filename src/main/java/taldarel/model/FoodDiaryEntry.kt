@@ -1,0 +1,7 @@
+package taldarel.model
+
+import java.io.Serializable
+
+data class FoodDiaryEntry(
+    var date_string: String
+) : Serializable

@@ -1,0 +1,5 @@
+package taldarel.model
+
+data class MyFitnessPalMeal(
+    val name: String
+)
