@@ -127,7 +127,7 @@ class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel)
             val requiredFields = formBuilder.elements
             for (element in requiredFields) {
                 if (!element.isValid) {
-                    element.setError("This field is required.")
+                    element.error = "This field is required."
                 }
             }
         }

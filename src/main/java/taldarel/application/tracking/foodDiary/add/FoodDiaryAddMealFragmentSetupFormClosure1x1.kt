@@ -8,11 +8,11 @@ import java.util.Locale
 internal object FoodDiaryAddMealFragmentSetupFormClosure1x1 : (FormPickerDateElement) -> Unit {
     override fun invoke(dateElement: FormPickerDateElement) =
         dateElement.run {
-            setTitle("Date")
-            setDateValue(Date())
+            title = "Date"
+            dateValue = Date()
             dateFormat = SimpleDateFormat("E d MMM yy", Locale.US)
-            setRequired(true)
-            setMaxLines(1)
-            setEnabled(true)
+            required = true
+            maxLines = 1
+            enabled = true
         }
 }

@@ -5,11 +5,11 @@ import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 internal object FoodDiaryAddMealFragmentSetupFormClosure1x2 : (FormSingleLineEditTextElement) -> Unit {
     override fun invoke(textElement: FormSingleLineEditTextElement): Unit =
         textElement.run {
-            setTitle("Title")
-            setHint("eg. lunch, snack")
+            title = "Title"
+            hint = "eg. lunch, snack"
             value = ""
-            isRequired = true
-            isEnabled = true
+            required = true
+            enabled = true
             maxLines = 1
         }
 }

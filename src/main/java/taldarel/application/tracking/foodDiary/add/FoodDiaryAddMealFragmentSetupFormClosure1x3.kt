@@ -15,11 +15,11 @@ internal class FoodDiaryAddMealFragmentSetupFormClosure1x3(
 ) : (FormMultiLineEditTextElement) -> Unit {
 
     override fun invoke(textArea: FormMultiLineEditTextElement) {
-        textArea.setTitle("Describe what you ate:")
+        textArea.title = "Describe what you ate:"
         textArea.value = ""
         textArea.maxLines = 4
-        textArea.isRequired = false
-        textArea.isEnabled = true
+        textArea.required = false
+        textArea.enabled = true
 
         // Emits the current text first, then every later change of the text area
         val valueChangedFlow = callbackFlow<String?> {

@@ -13,8 +13,8 @@ class WorkoutResultAddFragmentSetupFormClosure1x2x1x3(
     override fun invoke (elem: FormSingleLineEditTextElement) {
         elem.title = column.name
         elem.value = presetValue
-        elem.isRequired = false
-        elem.isEnabled = true
+        elem.required = false
+        elem.enabled = true
         elem.maxLines = 1
         // Move the cursor to the end of the preset text when the field gains focus
         elem.onFocus = {

@@ -20,9 +20,9 @@ class WorkoutResultAddFragmentSetupFormClosure1x2x1x4(
     override fun invoke (elem: FormSingleLineEditTextElement) {
         elem.title = column.name
         elem.value = presetValue
-        elem.isRequired = false
-        elem.isEnabled = true
-        elem.isFocusable = false
+        elem.required = false
+        elem.enabled = true
+        elem.focusable = false
         elem.onClick = {
             val inflater: LayoutInflater = LayoutInflater.from(context)
             val dialog: View = inflater.inflate(com.taldarel.R.layout.form_element_duration, null)

@@ -15,7 +15,7 @@ class WorkoutResultAddFragmentSetupFormClosure1x2x1x5(
         elem.title = column.name
         elem.dateValue = Date()
         elem.dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-        elem.isRequired = true
-        elem.isEnabled = true
+        elem.required = true
+        elem.enabled = true
     }
 }

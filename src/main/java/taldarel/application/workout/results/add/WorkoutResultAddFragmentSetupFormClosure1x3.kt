@@ -15,8 +15,8 @@ class WorkoutResultAddFragmentSetupFormClosure1x3(
         elem.title = "Notes"
         elem.value = presetValue
         elem.maxLines = 4
-        elem.isRequired = false
-        elem.isEnabled = true
+        elem.required = false
+        elem.enabled = true
         elem.editView?.showKeyboard()
         // Move the cursor to the end of the preset text when the field gains focus
         elem.onFocus = {

@@ -138,7 +138,7 @@ class ResultTrackingChartFragment : Fragment() {
 
                 val set1 = LineDataSet(values, label1)
                 set1.color = requireContext().getColor(R.color.colorAccent)
-                set1.setCircleColors(listOf(requireContext().getColor(R.color.colorAccent)))
+                set1.circleColors = listOf(requireContext().getColor(R.color.colorAccent))
                 set1.circleRadius = 3f
                 set1.setDrawCircleHole(false)
                 set1.setDrawValues(false)
@@ -176,7 +176,7 @@ class ResultTrackingChartFragment : Fragment() {
 
                     val set2 = LineDataSet(values2, label2)
                     set2.color = requireContext().getColor(R.color.colorPrimary)
-                    set2.setCircleColors(listOf(requireContext().getColor(R.color.colorPrimary)))
+                    set2.circleColors = listOf(requireContext().getColor(R.color.colorPrimary))
                     set2.circleRadius = 3f
                     set2.setDrawCircleHole(false)
                     set2.setDrawValues(false)
