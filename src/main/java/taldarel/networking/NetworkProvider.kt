@@ -1,5 +1,7 @@
 package taldarel.networking
 
+import android.os.Handler
+import android.os.Looper
 import com.taldarel.R
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -28,6 +30,8 @@ object NetworkProvider {
                 chain.proceed(request.build())
             }.build())
             .addConverterFactory(GsonConverterFactory.create())
+            // Callbacks set LiveData: they run on the main thread
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
             .create(PtdAPI::class.java)
             .also { api = it }

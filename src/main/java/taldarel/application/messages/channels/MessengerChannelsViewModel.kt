@@ -57,7 +57,7 @@ class MessengerChannelsViewModel(var didSelectChannel: (MessengerChannel) -> Uni
             setResults(emptyList())
         } else {
             setResults(channels.value?.filter {
-                it.name.toLowerCase(Locale.ROOT).contains(term.toLowerCase(Locale.ROOT))
+                it.name.lowercase(Locale.ROOT).contains(term.lowercase(Locale.ROOT))
             } ?: emptyList())
         }
     }

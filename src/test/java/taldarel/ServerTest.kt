@@ -1,0 +1,53 @@
+package taldarel
+
+import android.os.Looper
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import taldarel.model.Trainer
+import taldarel.networking.NetworkProvider
+import taldarel.server.PtdServer
+import taldarel.store.JWTToken
+import taldarel.store.UserPreferences
+
+/** Tests against the stand-in server (stubs/), started on a free port with the app's API setting pointed at it. */
+@RunWith(RobolectricTestRunner::class)
+abstract class ServerTest {
+
+    lateinit var server: PtdServer
+
+    @Before
+    fun startServer() {
+        server = PtdServer().start()
+        NetworkProvider.baseUrl = server.url
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** A stored session of the seed's client 1 (or another user), viewing its trainer 10. */
+    fun signIn(userId: Int = 1, trainerId: Int = 10) {
+        JWTToken(App.appContext).token = server.issueToken(userId)
+        UserPreferences().selectedTrainer = Trainer(trainerId, "Taylor", "Trainer", "", null)
+    }
+
+    /** Runs the main looper, where Retrofit answers, until [done] holds. */
+    fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** The value a call hands to its completion callback. */
+    fun <T> await(call: ((T) -> Unit) -> Unit): T {
+        val results = mutableListOf<T>()
+        call { results.add(it) }
+        waitFor { results.isNotEmpty() }
+        return results.first()
+    }
+}
