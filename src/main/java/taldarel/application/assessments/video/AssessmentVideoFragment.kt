@@ -122,7 +122,7 @@ class AssessmentVideoFragment(private val viewModel: AssessmentVideoViewModel): 
 
     override fun uploadVideo() {
         // Gets the local path for the recorded file.
-        val path = getNextVideoAbsolutePath() ?: return
+        val path = nextVideoAbsolutePath ?: return
 
         // Creating the multipart video data.
         val uri = Uri.fromFile(File(path))
