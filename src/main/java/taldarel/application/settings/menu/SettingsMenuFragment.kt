@@ -190,7 +190,7 @@ class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(
         trainerIntro = TrainerIntroductionFragment()
 
         trainerIntro.show(transaction, "trainerIntro")
-        trainerIntro.setOnDismiss { }
+        trainerIntro.onDismiss = SettingsMenuFragmentShowTrainerIntroClosure
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

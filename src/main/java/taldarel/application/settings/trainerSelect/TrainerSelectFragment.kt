@@ -53,11 +53,13 @@ class TrainerSelectFragment(
 
         requireView().findViewById<Toolbar>(com.taldarel.ptd.R.id.toolbar).setNavigationOnClickListener {
             prefs.selectedTrainer = trainers.first()
+            viewModel.didSelectTrainer()
             dismiss()
         }
 
         requireView().findViewById<Toolbar>(com.taldarel.ptd.R.id.toolbar).setOnMenuItemClickListener {
             prefs.selectedTrainer = trainers.first()
+            viewModel.didSelectTrainer()
             dismiss()
             true
         }
