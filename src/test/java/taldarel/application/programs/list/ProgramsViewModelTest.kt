@@ -4,7 +4,6 @@ import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import taldarel.ServerTest
-import taldarel.model.Workout
 
 class ProgramsViewModelTest : ServerTest() {
 
@@ -24,16 +23,7 @@ class ProgramsViewModelTest : ServerTest() {
     @Test
     fun aWorkoutPickedFromTheListOpensWithItsPastResults() {
         signIn()
-        val opened = mutableListOf<Workout>()
-        val viewModel = ProgramsViewModel({}, { opened.add(it) })
-        viewModel.fetchPrograms {}
-        waitFor { viewModel.listItems.value != null }
-        val program = viewModel.listItems.value!!.single()
-
-        viewModel.selectWorkout(program.workouts.first(), program)
-        waitFor { opened.isNotEmpty() }
-
-        val squat = opened.single().allExercises().first()
+        val squat = openFirstWorkout().allExercises().first()
         assertEquals("Keep your back straight.", squat.exDescription)
         assertEquals("60", squat.exResults!!.recordsByDaySorted.single().sets.single().recordValue("1"))
     }
