@@ -75,7 +75,7 @@ object SettingsCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when(modelClass) {
             SettingsMenuViewModel::class.java -> SettingsMenuViewModel(this::logout, this::showAppFeedback, this::showAppRating, this::showPrivacyPolicy)
-            AppRatingViewModel::class.java -> AppRatingViewModel(retry = {}, exhausted = {})
+            AppRatingViewModel::class.java -> AppRatingViewModel(displayFeedback = { showAppFeedback() }, didExitRating = {})
             AppFeedbackViewModel::class.java -> AppFeedbackViewModel(0) {}
             else -> throw IllegalArgumentException("No ViewModel registered for $modelClass")
         } as T

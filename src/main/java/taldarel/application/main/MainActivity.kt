@@ -135,10 +135,10 @@ class MainActivity : AppCompatActivity() {
                 return
             }
         }
-        coaching.isEnabled = true
+        coaching.isEnabled = prefs.trainerViewingAsClient?.has?.has_coaching ?: true
         programs.isEnabled = prefs.trainerViewingAsClient?.has?.has_programs ?: true
-        tracking.isEnabled = prefs.trainerViewingAsClient?.has?.has_coaching?: true
-        settings.isEnabled = prefs.trainerViewingAsClient?.has?.has_tracking ?: true
+        tracking.isEnabled = prefs.trainerViewingAsClient?.has?.has_tracking ?: true
+        settings.isEnabled = true
     }
 
     private fun logout() {

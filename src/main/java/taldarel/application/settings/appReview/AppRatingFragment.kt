@@ -121,7 +121,7 @@ class AppRatingFragment : DialogFragment() {
         else {
             viewModel.rating.value = rating
         }
-        viewModel.setRatingCaption(rating)
+        viewModel.setRatingCaption(viewModel.rating.value ?: 0)
 
         view!!.findViewById<ImageButton>(com.taldarel.ptd.R.id.rating1).isSelected = false
         view!!.findViewById<ImageButton>(com.taldarel.ptd.R.id.rating2).isSelected = false
