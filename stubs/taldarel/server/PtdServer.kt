@@ -1,7 +1,8 @@
 // Stand-in for the PT Distinction server (the app's API, which can't be reached from here): a small HTTP server
 // on this machine with in-memory state seeded from stubs/ptd-server-data.json. It checks passwords, issues and
 // checks JWTs, stores what is posted and returns what is stored. Run on its own:
-//   mvn -q compile exec:java -Dexec.mainClass=taldarel.server.PtdServerKt   (port 8080, the app's api_base_url)
+//   mvn -q compile exec:java -Dexec.mainClass=taldarel.server.PtdServerKt   (port 8080, the app's api_base_url;
+//   it starts the Pushy stand-in too, on 8443, the app's pushy_api_endpoint)
 package taldarel.server
 
 import com.google.gson.Gson
@@ -61,6 +62,9 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
         val unsigned = base64("""{"alg":"HS256","typ":"JWT"}""".toByteArray()) + "." + base64(payload.toString().toByteArray())
         return unsigned + "." + base64(sign(unsigned))
     }
+
+    /** The push token the user's device last registered, if any. */
+    fun notificationToken(userId: Int): String? = user(userId)["notification_token"]?.takeUnless { it.isJsonNull }?.asString
 
     private fun handle(exchange: HttpExchange) {
         val uri = exchange.requestURI
@@ -384,4 +388,5 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
 fun main(args: Array<String>) {
     val server = PtdServer(port = args.firstOrNull()?.toInt() ?: 8080).start()
     println("PT Distinction stand-in server at ${server.url}")
+    println("Pushy stand-in at ${PushyServer(port = 8443).start().url}")
 }
