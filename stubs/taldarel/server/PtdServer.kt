@@ -112,6 +112,7 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
                 JsonObject().apply { addProperty("image_url", url) }
             }
             key == "POST me/app-rating" -> { list(state, "app_ratings").add(Gson().toJsonTree(request.form)); null }
+            key == "GET messenger/unread" -> JsonObject().apply { addProperty("count", unread(myId)) }
             path[0] == "messenger" -> messenger(request, myId)
             path[0] == "trainers" && path.size >= 5 && path[2] == "clients" -> client(request, me, path[1].toInt(), path[3].toInt())
             else -> throw HttpError(404, "Not found")
@@ -152,6 +153,27 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
                     addProperty("checked_in_as", "missed"); addProperty("type", "Client Event"); addProperty("sub_type", "")
                 })
                 null
+            }
+            key == "GET dashboard" -> dashboard(client, trainerId)
+            key.startsWith("POST schedule/") && path.size == 3 -> {
+                val event = find(data["schedule"].asJsonObject["events"].asJsonArray, "id", path[1])
+                when (path[2]) {
+                    "checkin" -> event.addProperty("checked_in_as", request.form["checked_in_as"])
+                    "move" -> event.addProperty("date", request.form["date"].also { dateTime(it!!) })
+                    else -> throw HttpError(404, "Not found")
+                }
+                null
+            }
+            key.startsWith("DELETE schedule/") -> {
+                val events = data["schedule"].asJsonObject["events"].asJsonArray
+                val event = find(events, "id", path[1])
+                if (event["type"].asString != "Client Event") throw HttpError(403, "Only your own events can be deleted")
+                events.remove(event)
+                null
+            }
+            key == "GET assessments" -> JsonArray().apply {
+                data["schedule"].asJsonObject["events"].asJsonArray.map { it.asJsonObject }
+                    .filter { it["type"].asString == "Assessment" }.forEach { add(it["linked_item"].asJsonObject["data"]) }
             }
             key.startsWith("GET schedule/") -> find(data["schedule"].asJsonObject["events"].asJsonArray, "id", path[1])
             key == "GET programs" -> JsonArray().apply { list(data, "programs").forEach { add(programListItem(it.asJsonObject)) } }
@@ -201,6 +223,35 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
             else -> throw HttpError(404, "Not found")
         }
     }
+
+    // Today's events, the whole schedule, the unread count, the trainer's bio and how much of the schedule is done
+    private fun dashboard(client: JsonObject, trainerId: Int): JsonObject {
+        val schedule = client["data"].asJsonObject["schedule"].asJsonObject
+        val events = schedule["events"].asJsonArray.map { it.asJsonObject }
+        val day = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH)
+        val now = java.util.Date()
+        val past = events.filter { dateTime(it["date"].asString).before(now) }
+        return JsonObject().apply {
+            add("today", JsonArray().apply { events.filter { day.format(dateTime(it["date"].asString)) == day.format(now) }.forEach { add(it) } })
+            add("user_can_move_events", schedule["user_can_move_events"])
+            add("events", schedule["events"])
+            addProperty("unread_message_count", unread(client["id"].asInt))
+            add("user_profile", client["profile"])
+            addProperty("about_trainer", user(trainerId)["trainer"]?.asJsonObject?.get("about")?.asString ?: "")
+            add("completion_widgets", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("title", "Schedule")
+                    addProperty("complete", events.count { it["checked_in_as"].asString != "missed" })
+                    addProperty("missed", past.count { it["checked_in_as"].asString == "missed" })
+                    addProperty("upcoming", events.size - past.size)
+                })
+            })
+        }
+    }
+
+    // Messages in the user's channels that the user has not seen
+    private fun unread(userId: Int): Int = list(state, "channels").map { it.asJsonObject }.filter { userId in ids(it, "members") }
+        .sumOf { channel -> channel["messages"].asJsonArray.count { userId !in ids(it.asJsonObject, "seenBy") } }
 
     private fun programListItem(program: JsonObject) = JsonObject().apply {
         listOf("id", "name", "first_live_date", "instructions").forEach { add(it, program[it]) }

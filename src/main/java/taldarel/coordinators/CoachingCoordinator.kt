@@ -105,6 +105,7 @@ object CoachingCoordinator : ViewModelProvider.AndroidViewModelFactory(), Coordi
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
+            CoachingMenuViewModel::class.java -> CoachingMenuViewModel()
             GuidesMenuViewModel::class.java -> GuidesMenuViewModel(::didSelectFolder, ::showAttachment)
             GuidesFileListViewModel::class.java -> GuidesFileListViewModel(selectedFolder, fileList, ::showAttachment)
             else -> throw IllegalArgumentException("No ViewModel registered for $modelClass")

@@ -110,16 +110,16 @@ object DashboardCoordinator: EventCoordinator() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
             AssessmentViewModel::class.java -> {
-                super.create(modelClass)
+                AssessmentsCoordinator.create(modelClass)
             }
             AssessmentInstructionsViewModel::class.java -> {
-                super.create(modelClass)
+                AssessmentsCoordinator.create(modelClass)
             }
             AttachmentsViewModel::class.java -> {
-                super.create(modelClass)
+                AssessmentsCoordinator.create(modelClass)
             }
             AssessmentVideoViewModel::class.java -> {
-                super.create(modelClass)
+                AssessmentsCoordinator.create(modelClass)
             }
             FormViewModel::class.java -> {
                 super.create(modelClass)

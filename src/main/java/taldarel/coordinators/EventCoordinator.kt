@@ -38,6 +38,7 @@ open class EventCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordi
     }
 
     fun showForm(item: AdminForm) {
+        selectedForm = item
         with(activity.supportFragmentManager.beginTransaction()) {
             replace(R.id.mainContainer, FormFragment.newInstance(item))
             addToBackStack(null)

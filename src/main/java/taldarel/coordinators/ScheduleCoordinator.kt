@@ -62,10 +62,10 @@ object ScheduleCoordinator : EventCoordinator() {
             ScheduleViewModel::class.java -> ScheduleViewModel(this::showWorkout, this::showAssessment, this::showForm, this::showAttachment, this::showScheduleAddEvent)
             ScheduleAddEventViewModel::class.java -> ScheduleAddEventViewModel(this::reloadSchedule)
             // Reviewing/viewing module.
-            AssessmentViewModel::class.java -> super.create(modelClass)
-            AssessmentInstructionsViewModel::class.java -> super.create(modelClass)
-            AttachmentsViewModel::class.java -> super.create(modelClass)
-            AssessmentVideoViewModel::class.java -> super.create(modelClass)
+            AssessmentViewModel::class.java -> AssessmentsCoordinator.create(modelClass)
+            AssessmentInstructionsViewModel::class.java -> AssessmentsCoordinator.create(modelClass)
+            AttachmentsViewModel::class.java -> AssessmentsCoordinator.create(modelClass)
+            AssessmentVideoViewModel::class.java -> AssessmentsCoordinator.create(modelClass)
             FormViewModel::class.java -> super.create(modelClass)
             else -> throw IllegalArgumentException("No ViewModel registered for $modelClass")
         } as T

@@ -15,7 +15,9 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
+import taldarel.model.Assessment
 import taldarel.model.AssessmentVideo
+import taldarel.model.Dashboard
 import taldarel.model.FoodDiaryDrink
 import taldarel.model.FoodDiaryPayload
 import taldarel.model.MessageHistory
@@ -31,6 +33,7 @@ import taldarel.model.ScheduleEvent
 import taldarel.model.ScheduleEvents
 import taldarel.model.Token
 import taldarel.model.Trainer
+import taldarel.model.UnreadMessageCount
 import taldarel.model.User
 import taldarel.model.UserImageResponse
 
@@ -70,6 +73,9 @@ interface PtdAPI {
     @POST("me/app-rating")
     fun saveInAppRating(@Field("rating") rating: Int, @Field("feedback") feedback: String, @Field("completed") completed: Boolean, @Field("app_version") appVersion: String): Call<ResponseBody>
 
+    @GET("trainers/{trainer}/clients/{client}/dashboard")
+    fun getDashboard(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<Dashboard>
+
     // Schedule
 
     @GET("trainers/{trainer}/clients/{client}/schedule")
@@ -82,10 +88,24 @@ interface PtdAPI {
     @POST("trainers/{trainer}/clients/{client}/schedule")
     fun scheduleAddClientEvent(@Path("trainer") trainer: Int, @Path("client") client: Int, @Field("date") date: String, @Field("title") title: String, @Field("note") note: String): Call<ResponseBody>
 
+    @FormUrlEncoded
+    @POST("trainers/{trainer}/clients/{client}/schedule/{id}/checkin")
+    fun scheduleCheckin(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("id") id: Int, @Field("checked_in_as") state: String): Call<ResponseBody>
+
+    @FormUrlEncoded
+    @POST("trainers/{trainer}/clients/{client}/schedule/{id}/move")
+    fun scheduleMoveEvent(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("id") id: Int, @Field("date") date: String): Call<ResponseBody>
+
+    @DELETE("trainers/{trainer}/clients/{client}/schedule/{id}")
+    fun scheduleDeleteClientEvent(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("id") id: Int): Call<ResponseBody>
+
     @GET("trainers/{trainer}/clients/{client}/programs/{program}/events/{eventId}")
     fun getProgramForEvent(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("program") program: Int, @Path("eventId") eventId: String): Call<Program>
 
     // Assessments and coaching
+
+    @GET("trainers/{trainer}/clients/{client}/assessments")
+    fun getAssessments(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<Assessment>>
 
     @GET("trainers/{trainer}/clients/{client}/assessments/{sheetId}/tests/{testId}/video")
     fun getAssessmentsVideo(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("testId") testId: String, @Path("sheetId") sheetId: String): Call<AssessmentVideo>
@@ -152,6 +172,9 @@ interface PtdAPI {
     fun resultTrackingItemDeleteRecord(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("id") id: String, @Query("date") date: String, @Query("set_number") setNumber: Int): Call<ResponseBody>
 
     // Messenger
+
+    @GET("messenger/unread")
+    fun getUnreadMessageCount(): Call<UnreadMessageCount>
 
     @GET("messenger/channels")
     fun getMessengerChannels(): Call<MessengerChannelContainer>

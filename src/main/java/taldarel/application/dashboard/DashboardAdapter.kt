@@ -23,7 +23,7 @@ import taldarel.shared.ui.swipeactionview.SwipeActionView
 import taldarel.shared.ui.swipeactionview.SwipeDirection
 import taldarel.shared.ui.swipeactionview.SwipeGestureListener
 
-class DashboardAdapter(internal val context: Context): RecyclerView.Adapter<DashboardAdapter.ViewHolder>() {
+open class DashboardAdapter(internal val context: Context): RecyclerView.Adapter<DashboardAdapter.ViewHolder>() {
     var scheduleItems: List<ScheduleEvent> = emptyList()
     var canMoveEvents = false
 
@@ -52,6 +52,7 @@ class DashboardAdapter(internal val context: Context): RecyclerView.Adapter<Dash
 
         holder.icon.setImageDrawable(AppCompatResources.getDrawable(context, scheduleItems[position].icon))
         holder.checkinBtn.setImageDrawable(AppCompatResources.getDrawable(context, scheduleItems[position].checkedInIcon))
+        holder.saving.visibility = if (scheduleItems[position].saving) View.VISIBLE else View.INVISIBLE
 
         holder.swipeView.setSwipeGestureListener(object: SwipeGestureListener {
             override fun onSwipedRight(swipeActionView: SwipeActionView): Boolean {

@@ -69,15 +69,17 @@ class ScheduleEventHandler {
 
                                     if (programID != null && workoutNumber != null) {
                                         fetchWorkoutForEvent(Integer.parseInt(programID), Integer.parseInt(workoutNumber), id)
-                                    }
+                                    } else failed()
                                 }
                             } else {
                                 Log.e("workout", response.message())
+                                failed()
                             }
                         }
 
                         override fun onFailure(call: Call<ScheduleEvent>, t: Throwable) {
                             Log.e("workout", t.message ?: "")
+                            failed()
                         }
 
                     }
@@ -112,11 +114,13 @@ class ScheduleEventHandler {
                                 hideLoading()
                             } else {
                                 Log.e("workout", response.message())
+                                failed()
                             }
                         }
 
                         override fun onFailure(call: Call<Program>, t: Throwable) {
                             Log.e("workout", t.message ?: "")
+                            failed()
                         }
                     }
             )
@@ -158,10 +162,11 @@ class ScheduleEventHandler {
                                 }
 
                                 hideLoading()
-                            }
+                            } else failed()
                         }
 
                         override fun onFailure(call: Call<ScheduleEvent>, t: Throwable) {
+                            failed()
                         }
 
                     }
@@ -203,10 +208,11 @@ class ScheduleEventHandler {
                                 }
 
                                 hideLoading()
-                            }
+                            } else failed()
                         }
 
                         override fun onFailure(call: Call<ScheduleEvent>, t: Throwable) {
+                            failed()
                         }
 
                     }
@@ -219,9 +225,30 @@ class ScheduleEventHandler {
         this.error = error
 
         if (event.sub_type == AttachmentType.Doc.type) {
+            // A text document's body comes with the full event
+            val ids = UserPreferences().identifiers ?: return
+            displayLoading()
+            api.getScheduleEvent(ids.trainer, ids.client, event.id).enqueue(object : Callback<ScheduleEvent> {
+                override fun onResponse(call: Call<ScheduleEvent>, response: Response<ScheduleEvent>) {
+                    val item = response.body()?.linked_item
+                    if (response.isSuccessful && item != null) {
+                        hideLoading()
+                        didSelectCoaching(Attachment(item.title_1, event.sub_type, item.url, item.data?.get("body") as? String))
+                    } else failed()
+                }
 
+                override fun onFailure(call: Call<ScheduleEvent>, t: Throwable) {
+                    failed()
+                }
+            })
         } else {
-
+            event.linked_item?.let { didSelectCoaching(Attachment(it.title_1, event.sub_type, it.url, null)) }
         }
+    }
+
+    private fun failed() {
+        loading.value = View.GONE
+        hideLoading()
+        error()
     }
 }

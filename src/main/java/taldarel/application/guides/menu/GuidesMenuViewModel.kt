@@ -114,11 +114,14 @@ class GuidesMenuViewModel(
                             setGuides(guidesData)
                         }
                         loading.value = View.GONE
+                        complete(Result.success(true))
                     } else {
+                        loading.value = View.GONE
                         complete(Result.failure(Exception(response.message())))
                     }
                 }
                 override fun onFailure(call: Call<Any>, t: Throwable) {
+                    loading.value = View.GONE
                     complete(Result.failure(t))
                 }
             })

@@ -17,6 +17,7 @@ import com.thejuki.kformmaster.helper.dateTime
 import com.thejuki.kformmaster.helper.form
 import com.thejuki.kformmaster.helper.text
 import com.thejuki.kformmaster.helper.textArea
+import com.thejuki.kformmaster.model.FormPickerDateTimeElement
 import taldarel.shared.helpers.serverDateTime
 import taldarel.shared.ui.ErrorDialog
 import taldarel.shared.ui.ErrorType
@@ -160,7 +161,7 @@ class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel)
             }
 
             if (elementTag == Tag.Date.ordinal) {
-                date = element.valueAsString
+                date = (element.value as? FormPickerDateTimeElement.DateTimeHolder)?.getTime()?.serverDateTime() ?: date
             }
         }
 
@@ -177,6 +178,7 @@ class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel)
                 viewModel.onDismiss()
                 dismiss()
             } else {
+                loadingSpinner.visibility = View.INVISIBLE
                 ErrorDialog.displayError(activity!!, ErrorType.Saving) {
                     submitForm()
                 }

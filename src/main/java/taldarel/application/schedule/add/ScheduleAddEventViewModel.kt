@@ -34,11 +34,13 @@ class ScheduleAddEventViewModel(var onDismiss: (() -> Unit)) : ViewModel() {
                         saving.value = View.GONE
                         complete(Result.success(true))
                     } else {
+                        saving.value = View.GONE
                         complete(Result.failure(Exception(response.message())))
                     }
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    saving.value = View.GONE
                     complete(Result.failure(t))
                 }
             })

@@ -1,0 +1,5 @@
+package taldarel.application.dashboard.trainer
+
+import androidx.lifecycle.ViewModel
+
+class TrainerAdminSwitchViewModel : ViewModel()

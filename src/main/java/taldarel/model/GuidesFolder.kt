@@ -1,0 +1,6 @@
+package taldarel.model
+
+data class GuidesFolder(
+    val name: String,
+    val items: List<Attachment>
+)
