@@ -108,8 +108,8 @@ class ScheduleWeekSectionAdapter(private val context: Context)
         var checkinIcon: ImageView = item.findViewById(com.taldarel.ptd.R.id.checkin_icon)
 
         init {
-            itemView.setOnClickListener { didSelect?.invoke(items[adapterPosition]) }
-            checkinBtn.setOnClickListener { didToggleCheckin?.invoke(items[adapterPosition]) }
+            itemView.setOnClickListener { if (adapterPosition >= 0) didSelect?.invoke(items[adapterPosition]) }
+            checkinBtn.setOnClickListener { if (adapterPosition >= 0) didToggleCheckin?.invoke(items[adapterPosition]) }
         }
     }
 }
