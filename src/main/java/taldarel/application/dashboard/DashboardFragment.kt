@@ -30,6 +30,7 @@ import taldarel.shared.helpers.Notification
 import taldarel.shared.helpers.strServerDateTime
 import taldarel.shared.ui.ErrorDialog
 import taldarel.shared.ui.ErrorType
+import java.io.IOException
 import java.util.Calendar
 import java.util.Date
 
@@ -82,8 +83,11 @@ class DashboardFragment : Fragment() {
     private fun fetchItems() {
         viewModel.fetchDashboard { result ->
             val activity = activity ?: return@fetchDashboard
-            if (result.isFailure) {
-                ErrorDialog.displayLogout(activity, DashboardFragmentFetchItemsClosure1x2x1(this))
+            // No answer: try again; refused (not this trainer's client any more): log out
+            when (result.exceptionOrNull()) {
+                null -> {}
+                is IOException -> ErrorDialog.displayError(activity, ErrorType.Network) { fetchItems() }
+                else -> ErrorDialog.displayLogout(activity, DashboardFragmentFetchItemsClosure1x2x1(this))
             }
         }
     }

@@ -19,7 +19,6 @@ import taldarel.model.CheckInState
 import taldarel.model.Dashboard
 import taldarel.model.DashboardProgress
 import taldarel.model.ScheduleEvent
-import taldarel.model.User
 import taldarel.model.Workout
 import taldarel.networking.NetworkProvider
 import taldarel.networking.PtdAPI
@@ -57,7 +56,6 @@ class DashboardViewModel(
     val canMoveEvents: LiveData<Boolean> get() = _canMoveEvents
     private val _widgets = MutableLiveData<List<DashboardProgress>>()
     val widgets: LiveData<List<DashboardProgress>> get() = _widgets
-    val user = MutableLiveData<User>()
 
     init {
         loading.value = View.GONE
@@ -100,7 +98,6 @@ class DashboardViewModel(
         _widgets.value = dashboard.completion_widgets
         displayNoEvents.value = if (dashboard.today.isEmpty()) View.VISIBLE else View.GONE
         unreadMessageCount.value = dashboard.unread_message_count
-        user.value = dashboard.user_profile
         userName.value = dashboard.user_profile.fullname
         aboutTrainer.value = dashboard.about_trainer
     }
