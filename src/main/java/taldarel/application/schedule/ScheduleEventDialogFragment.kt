@@ -44,7 +44,7 @@ class ScheduleEventDialogFragment(
             addButton(actions, event.actionButtonLabel) { onSelectEvent() }
         }
         if (event.eventType == ScheduleEventType.UpdateProgress) {
-            event.sub_type.split(",").mapNotNull { type -> ScheduleEventLogbookType.values().firstOrNull { it.type == type } }.forEach { type ->
+            event.sub_type.split(",").mapNotNull { type -> ScheduleEventLogbookType.values().firstOrNull { it.type == type && it != ScheduleEventLogbookType.Multiple } }.forEach { type ->
                 addButton(actions, event.actionButtonLabel(type)) { onSelectTracking(type) }
             }
         }
