@@ -5,18 +5,23 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import taldarel.application.authentication.AuthenticationActivity
+import taldarel.application.dashboard.trainer.TrainerDashboardActivity
 import taldarel.application.main.MainActivity
+import taldarel.model.UserType
 import taldarel.store.JWTToken
+import taldarel.store.UserPreferences
 
-/** The launcher: a signed-in user goes to the tab bar, anyone else to the login. */
+/** The launcher: a signed-in user goes to the tab bar (a trainer not viewing as a client to their dashboard), anyone else to the login. */
 class InitialActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        startActivity(
-            if (JWTToken(App.appContext).token != null) MainActivity.newIntent(this)
-            else AuthenticationActivity.newIntent(this)
-        )
+        val prefs = UserPreferences()
+        startActivity(when {
+            JWTToken(App.appContext).token == null -> AuthenticationActivity.newIntent(this)
+            prefs.userType == UserType.trainer && prefs.trainerViewingAsClient == null -> TrainerDashboardActivity.newIntent(this)
+            else -> MainActivity.newIntent(this)
+        })
         finish()
     }
 
