@@ -154,6 +154,10 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
                 null
             }
             key.startsWith("GET schedule/") -> find(data["schedule"].asJsonObject["events"].asJsonArray, "id", path[1])
+            key.startsWith("PUT schedule/") -> {
+                find(data["schedule"].asJsonObject["events"].asJsonArray, "id", path[1]).addProperty("checked_in_as", request.form["checked_in_as"])
+                null
+            }
             key == "GET programs" -> JsonArray().apply { list(data, "programs").forEach { add(programListItem(it.asJsonObject)) } }
             key.startsWith("GET programs/") -> find(list(data, "programs"), "id", path[1])
             path[0] == "exercises" -> exerciseResults(request, data, path[1].toInt(), path[2])

@@ -87,6 +87,7 @@ object ProgramsCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
 
         val data = Intent("didSelectWorkout")
         data.putExtra("eventData", false)
+        data.putExtra("programId", programsVM?.listItems?.value?.firstOrNull { p -> p.workouts.any { it.id == item.id } }?.id)
         LocalBroadcastManager.getInstance(activity).sendBroadcast(data)
     }
 

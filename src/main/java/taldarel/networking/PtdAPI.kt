@@ -118,6 +118,10 @@ interface PtdAPI {
     @POST("trainers/{trainer}/clients/{client}/exercises/{exercise}/video")
     fun uploadWorkoutVideo(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("exercise") exercise: Int, @Part video: MultipartBody.Part): Call<ResponseBody>
 
+    @FormUrlEncoded
+    @PUT("trainers/{trainer}/clients/{client}/schedule/{id}")
+    fun scheduleEventCheckin(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("id") id: Int, @Field("checked_in_as") checkedInAs: String): Call<ResponseBody>
+
     // Tracking
 
     @GET("trainers/{trainer}/clients/{client}/food-diary")

@@ -33,7 +33,7 @@ class ProgramsSearchAdapter(val context: Context): RecyclerView.Adapter<Programs
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.title.text = results[position].name
         holder.subtitle.visibility = View.GONE
         holder.subtitleExpand.visibility = View.GONE
@@ -45,7 +45,7 @@ class ProgramsSearchAdapter(val context: Context): RecyclerView.Adapter<Programs
             }
         }
         holder.adapter.program = results[position]
-        holder.adapter.notifyItemChanged(position)
+        holder.adapter.notifyDataSetChanged()
     }
 
     // --------------------------------------------------------------------------------------------

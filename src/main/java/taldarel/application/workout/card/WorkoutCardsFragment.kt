@@ -123,9 +123,11 @@ class WorkoutCardsFragment : Fragment() {
     viewModel.workoutResultAdded = {
       val timer = Timer()
       timer.schedule(1200) {
+        workoutExerciseCardsView.post {
         val currentPosition =
           (workoutExerciseCardsView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         workoutExerciseCardsView.smoothScrollToPosition(currentPosition + 1)
+        }
       }
     }
 

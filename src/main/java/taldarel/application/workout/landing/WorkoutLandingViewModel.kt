@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import taldarel.model.Workout
 import taldarel.networking.NetworkProvider
 import taldarel.networking.PtdAPI
+import taldarel.shared.helpers.pluralise
 
 class WorkoutLandingViewModel(
     val item: Workout,
@@ -29,6 +30,7 @@ class WorkoutLandingViewModel(
     init {
         _workout.value = item
         loading.value = View.GONE
+        totalExercises.value = String.format("%s Exercise", item.totalExercises).pluralise(item.totalExercises)
     }
 
 }

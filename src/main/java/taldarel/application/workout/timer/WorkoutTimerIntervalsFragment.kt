@@ -11,11 +11,12 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.taldarel.R
+import taldarel.coordinators.WorkoutCoordinator
 import com.taldarel.ptd.databinding.FragmentWorkoutTimerIntervalsBinding
 import taldarel.shared.ui.ErrorDialog
 import taldarel.shared.ui.ErrorType
 
-class WorkoutTimerIntervalsFragment(val viewModel: WorkoutTimerViewModel) : Fragment() {
+class WorkoutTimerIntervalsFragment(val viewModel: WorkoutTimerViewModel = WorkoutCoordinator.workoutTimerViewModel) : Fragment() {
 
     private lateinit var binding: FragmentWorkoutTimerIntervalsBinding
 

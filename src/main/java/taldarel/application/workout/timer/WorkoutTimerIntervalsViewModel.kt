@@ -37,6 +37,7 @@ class WorkoutTimerIntervalsViewModel(val context: Context, private val timeDidCh
     }
 
     private fun getCurrentRepTime(): Int {
+        if (workTotal + restTotal == 0) return 0
         return time % (workTotal + restTotal)
     }
 

@@ -8,9 +8,10 @@ import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.taldarel.R
+import taldarel.coordinators.WorkoutCoordinator
 import com.taldarel.ptd.databinding.FragmentWorkoutTimerStopwatchBinding
 
-class WorkoutTimerStopwatchFragment(val viewModel: WorkoutTimerViewModel) : Fragment() {
+class WorkoutTimerStopwatchFragment(val viewModel: WorkoutTimerViewModel = WorkoutCoordinator.workoutTimerViewModel) : Fragment() {
 
     private lateinit var binding: FragmentWorkoutTimerStopwatchBinding
 

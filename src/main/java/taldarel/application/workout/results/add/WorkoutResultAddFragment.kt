@@ -1,5 +1,6 @@
 package taldarel.application.workout.results.add
 
+import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
@@ -233,4 +235,10 @@ class WorkoutResultAddFragment : DialogFragment() {
         dialog?.window?.setWindowAnimations(R.style.AppTheme_Slide)
     }
 
+    private fun showKeyboard(view: View) = view.showKeyboard()
+
+    private fun hideKeyboard(view: View) {
+        val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }
