@@ -255,7 +255,7 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
         }
         val record = request.json
         val date = record["date"].asString
-        val dayDate = SimpleDateFormat("E d MMM yy", Locale.ENGLISH).format(dateTime(date))
+        val dayDate = runCatching { SimpleDateFormat("E d MMM yy", Locale.ENGLISH).format(dateTime(date)) }.getOrDefault(date)
         val day = days.map { it.asJsonObject }.firstOrNull { it["date"].asString == dayDate }
             ?: JsonObject().apply { addProperty("date", dayDate); add("sets", JsonArray()) }.also { days.add(it) }
         val sets = day["sets"].asJsonArray
