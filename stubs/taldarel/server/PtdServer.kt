@@ -157,6 +157,16 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
             key == "GET programs" -> JsonArray().apply { list(data, "programs").forEach { add(programListItem(it.asJsonObject)) } }
             key.startsWith("GET programs/") -> find(list(data, "programs"), "id", path[1])
             path[0] == "exercises" -> exerciseResults(request, data, path[1].toInt(), path[2])
+            key == "GET results-tracking" -> JsonObject().apply { add("items", list(data, "results_tracking")) }
+            key == "GET adherence-chart" -> data.getAsJsonObject("adherence_chart")?.get(request.query["date"]) ?: JsonObject().apply {
+                listOf("meal1", "meal2", "meal3", "meal4", "meal5", "meal6", "drink").forEach { addProperty(it, "na") }
+                addProperty("date", request.query["date"])
+            }
+            key == "POST adherence-chart" -> {
+                val chart = request.json
+                (data.getAsJsonObject("adherence_chart") ?: JsonObject().also { data.add("adherence_chart", it) }).add(chart["date"].asString, chart)
+                JsonObject().apply { addProperty("status", true) }
+            }
             path[0] == "results-tracking" -> {
                 val item = find(list(data, "results_tracking"), "id", path[1])
                 if (path.size == 2) item else results(request, item, item)

@@ -108,7 +108,7 @@ object MessengerCoordinator : ViewModelProvider.AndroidViewModelFactory(), Coord
     }
 
     internal fun showChatPhoto(item: Message) {
-        item.imageUrl?.let { imageUrl ->
+        item.getImageUrl()?.let { imageUrl ->
             val transaction = activity.supportFragmentManager.beginTransaction()
             transaction.addToBackStack(null)
             MessengerChatPhotoViewerFragment(imageUrl).show(transaction, "chat-photo")

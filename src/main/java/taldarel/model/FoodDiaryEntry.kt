@@ -3,5 +3,7 @@ package taldarel.model
 import java.io.Serializable
 
 data class FoodDiaryEntry(
-    var date_string: String
+    var date_string: String,
+    var meal: String?,
+    var description: String?
 ) : Serializable

@@ -15,6 +15,8 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
+import taldarel.model.AdherenceChart
+import taldarel.model.AdherenceChartPostResult
 import taldarel.model.AssessmentVideo
 import taldarel.model.FoodDiaryDrink
 import taldarel.model.FoodDiaryPayload
@@ -26,6 +28,7 @@ import taldarel.model.ProgramListItem
 import taldarel.model.ProgressPhoto
 import taldarel.model.ResultRecord
 import taldarel.model.ResultTracking
+import taldarel.model.ResultTrackingResponse
 import taldarel.model.ResultTrackingPostResult
 import taldarel.model.ScheduleEvent
 import taldarel.model.ScheduleEvents
@@ -138,6 +141,15 @@ interface PtdAPI {
     @Multipart
     @POST("trainers/{trainer}/clients/{user}/progress-photos")
     fun uploadProgressPhoto(@Path("trainer") trainer: Int, @Path("user") user: Int, @Query("date") date: String, @Query("caption") caption: String, @Part photo: MultipartBody.Part): Call<ResponseBody>
+
+    @GET("trainers/{trainer}/clients/{client}/results-tracking")
+    fun getResultsTracking(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<ResultTrackingResponse>
+
+    @GET("trainers/{trainer}/clients/{client}/adherence-chart")
+    fun getAdherenceChart(@Path("trainer") trainer: Int, @Path("client") client: Int, @Query("date") date: String): Call<AdherenceChart>
+
+    @POST("trainers/{trainer}/clients/{client}/adherence-chart")
+    fun saveAdherenceChart(@Path("trainer") trainer: Int, @Path("client") client: Int, @Body chart: AdherenceChart): Call<AdherenceChartPostResult>
 
     @GET("trainers/{trainer}/clients/{client}/results-tracking/{id}")
     fun getResultsTrackingItem(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("id") id: String): Call<ResultTracking>

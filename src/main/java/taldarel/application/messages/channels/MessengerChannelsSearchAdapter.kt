@@ -17,7 +17,7 @@ import com.taldarel.R
 import taldarel.model.MessengerChannel
 import taldarel.shared.helpers.timeAgo
 
-class MessengerChannelsSearchAdapter(val context: Context) :
+open class MessengerChannelsSearchAdapter(val context: Context) :
     RecyclerView.Adapter<MessengerChannelsSearchAdapter.ViewHolder>() {
 
     var results = listOf<MessengerChannel>()

@@ -156,6 +156,7 @@ class FoodDiaryViewModel(
                 setMeals(getMealsForCurrentDate())
                 setDrinks(getDrinksForCurrentDate())
                 setMFP(getMfpForCurrentDate())
+                _totals.value = getTotalsForCurrentDate()
             }
         } else {
             fetchFoodDiary()
@@ -224,6 +225,7 @@ class FoodDiaryViewModel(
                         if (response.isSuccessful) {
                             this@FoodDiaryViewModel.mfp = response.body()
                             setMFP(getMfpForCurrentDate())
+                            this@FoodDiaryViewModel._totals.value = getTotalsForCurrentDate()
                             this@FoodDiaryViewModel.loading.value = View.GONE
                         } else {
                             Log.i("mfp", "1")
@@ -233,6 +235,7 @@ class FoodDiaryViewModel(
 
                     override fun onFailure(call: Call<MyFitnessPal>, t: Throwable) {
                         Log.i("mfp", "2")
+                        this@FoodDiaryViewModel.loading.value = View.GONE
                     }
                 })
         }
@@ -270,12 +273,15 @@ class FoodDiaryViewModel(
                             if (response.isSuccessful) {
 
                                 saving.value = View.GONE
+                                complete(Result.success(true))
                             } else {
+                                saving.value = View.GONE
                                 complete(Result.failure(Exception(response.message())))
                             }
                         }
 
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                            saving.value = View.GONE
                             complete(Result.failure(t))
                         }
                     })

@@ -1,0 +1,260 @@
+package taldarel.coordinators
+
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+
+import com.taldarel.R
+
+import taldarel.application.messages.chat.MessengerChatPhotoViewerFragment
+import taldarel.application.tracking.adherenceChart.AdherenceChartFragment
+import taldarel.application.tracking.adherenceChart.AdherenceChartViewModel
+import taldarel.application.tracking.foodDiary.list.FoodDiaryFragment
+import taldarel.application.tracking.foodDiary.list.FoodDiaryViewModel
+import taldarel.application.tracking.foodDiary.mfp.MyFitnessPalFragment
+import taldarel.application.tracking.foodDiary.mfp.MyFitnessPalViewModel
+import taldarel.application.tracking.menu.TrackingMenuFragment
+import taldarel.application.tracking.menu.TrackingMenuViewModel
+import taldarel.application.tracking.progressPhotos.add.ProgressPhotoAddFragment
+import taldarel.application.tracking.progressPhotos.add.ProgressPhotoAddViewModel
+import taldarel.application.tracking.progressPhotos.compare.ProgressPhotoCompareFragment
+import taldarel.application.tracking.progressPhotos.compare.ProgressPhotoCompareViewModel
+import taldarel.application.tracking.progressPhotos.list.ProgressPhotosListFragment
+import taldarel.application.tracking.progressPhotos.list.ProgressPhotosListViewModel
+import taldarel.application.tracking.resultsTracking.addEdit.ResultTrackingAddResultFragment
+import taldarel.application.tracking.resultsTracking.addEdit.ResultTrackingAddResultViewModel
+import taldarel.application.tracking.resultsTracking.addEdit.ResultTrackingEditResultFragment
+import taldarel.application.tracking.resultsTracking.addEdit.ResultTrackingEditResultViewModel
+import taldarel.application.tracking.resultsTracking.detail.ResultTrackingDetailFragment
+import taldarel.application.tracking.resultsTracking.detail.ResultTrackingDetailViewModel
+import taldarel.application.tracking.resultsTracking.list.ResultsTrackingListFragment
+import taldarel.application.tracking.resultsTracking.list.ResultsTrackingListViewModel
+import taldarel.model.FoodDiaryEntry
+import taldarel.model.Habit
+import taldarel.model.MyFitnessPalMeals
+import taldarel.model.ProgressPhoto
+import taldarel.model.ResultSet
+import taldarel.model.ResultTracking
+import taldarel.model.TrackingMenuItem
+
+object TrackingCoordinator : EventCoordinator() {
+
+    private lateinit var activity: FragmentActivity
+
+    private var progressPhotosListFragment: ProgressPhotosListFragment? = null
+    private var comparePhotos: List<ProgressPhoto> = listOf()
+    private var myFitnessPalMeals: MyFitnessPalMeals? = null
+
+    private lateinit var selectedResult: ResultTracking
+    private lateinit var selectedResultSet: ResultSet
+    private var selectedSetNumber = 0
+    private lateinit var selectedResultDate: String
+    private var resultTrackingDetailFragment: ResultTrackingDetailFragment? = null
+
+    val trackingMenuViewModel: TrackingMenuViewModel
+        get() = create(TrackingMenuViewModel::class.java)
+
+    val progressPhotosListViewModel: ProgressPhotosListViewModel
+        get() = create(ProgressPhotosListViewModel::class.java)
+
+    val progressPhotoAddViewModel: ProgressPhotoAddViewModel
+        get() = create(ProgressPhotoAddViewModel::class.java)
+
+    val progressPhotoCompareViewModel: ProgressPhotoCompareViewModel
+        get() = create(ProgressPhotoCompareViewModel::class.java)
+
+    private var foodDiaryVM: FoodDiaryViewModel? = null
+    val foodDiaryViewModel: FoodDiaryViewModel
+        get() {
+            if (foodDiaryVM == null) {
+                foodDiaryVM = create(FoodDiaryViewModel::class.java)
+            }
+            return foodDiaryVM!!
+        }
+
+    val myFitnessPalViewModel: MyFitnessPalViewModel
+        get() = create(MyFitnessPalViewModel::class.java)
+
+    val resultsTrackingListViewModel: ResultsTrackingListViewModel
+        get() = create(ResultsTrackingListViewModel::class.java)
+
+    // Shared by the detail fragment and its results and chart tabs; cached until another result is selected
+    private var resultTrackingDetailVM: ResultTrackingDetailViewModel? = null
+    val resultTrackingDetailViewModel: ResultTrackingDetailViewModel
+        get() {
+            if (resultTrackingDetailVM == null) {
+                resultTrackingDetailVM = create(ResultTrackingDetailViewModel::class.java)
+            }
+            return resultTrackingDetailVM!!
+        }
+
+    val resultsTrackingAddResultViewModel: ResultTrackingAddResultViewModel
+        get() = create(ResultTrackingAddResultViewModel::class.java)
+
+    val resultTrackingEditResultViewModel: ResultTrackingEditResultViewModel
+        get() = create(ResultTrackingEditResultViewModel::class.java)
+
+    private var adherenceChartVM: AdherenceChartViewModel? = null
+    fun getAdherenceChartViewModel(): AdherenceChartViewModel {
+        if (adherenceChartVM == null) {
+            adherenceChartVM = create(AdherenceChartViewModel::class.java)
+        }
+        return adherenceChartVM!!
+    }
+
+    override fun start(activity: FragmentActivity) {
+        super.start(activity)
+        this.activity = activity
+        showTrackingMenu()
+    }
+
+    override fun update(activity: FragmentActivity) {
+        this.activity = activity
+        super.update(activity)
+    }
+
+    private fun showTrackingMenu() {
+        activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.mainContainer, TrackingMenuFragment.newInstance())
+            .commit()
+    }
+
+    private fun show(fragment: androidx.fragment.app.Fragment) {
+        activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.mainContainer, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+
+    fun selectTrackingMenuItem(item: TrackingMenuItem) {
+        when (item) {
+            TrackingMenuItem.ProgressPhotos -> {
+                progressPhotosListFragment = ProgressPhotosListFragment.newInstance()
+                show(progressPhotosListFragment!!)
+            }
+            TrackingMenuItem.AdherenceChart -> show(AdherenceChartFragment.newInstance())
+            TrackingMenuItem.FoodDiary -> {
+                foodDiaryVM = null
+                show(FoodDiaryFragment.newInstance())
+            }
+            TrackingMenuItem.ResultTracking -> show(ResultsTrackingListFragment.newInstance())
+            TrackingMenuItem.Assessments -> AssessmentsCoordinator.showAssessments()
+            else -> {
+            }
+        }
+    }
+
+    internal fun showHabit(habit: Habit) {
+    }
+
+    internal fun showProgressPhoto(photo: ProgressPhoto) {
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.addToBackStack(null)
+        MessengerChatPhotoViewerFragment(photo.original_url).show(transaction, "progress-photo")
+    }
+
+    internal fun showProgressPhotoAddPhoto() {
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.addToBackStack(null)
+        ProgressPhotoAddFragment.newInstance().show(transaction, "progress-photo-add")
+    }
+
+    internal fun showProgressPhotoComparePhotos(photos: List<ProgressPhoto>) {
+        comparePhotos = photos
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.addToBackStack(null)
+        ProgressPhotoCompareFragment.newInstance().show(transaction, "progress-photo-compare")
+    }
+
+    internal fun reloadProgressPhotos() {
+        progressPhotosListFragment?.fetchItems()
+    }
+
+    internal fun showFoodDiaryAddMeal() {
+    }
+
+    internal fun showFoodDiaryEditMeal(entry: FoodDiaryEntry) {
+    }
+
+    internal fun showMyFitnessPal(meals: MyFitnessPalMeals) {
+        myFitnessPalMeals = meals
+        show(MyFitnessPalFragment.newInstance())
+    }
+
+    internal fun showMyFitnessPalTotals() {
+    }
+
+    internal fun reloadFoodDiary() {
+        foodDiaryViewModel.reloadSelectedDate()
+    }
+
+    internal fun showFoodDiaryItemSearch() {
+    }
+
+    internal fun showResultTrackingDetail(item: ResultTracking) {
+        selectedResult = item
+        resultTrackingDetailVM = null
+        resultTrackingDetailFragment = ResultTrackingDetailFragment.newInstance()
+        show(resultTrackingDetailFragment!!)
+        reloadResults()
+    }
+
+    internal fun showResultTrackingAddResult() {
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.addToBackStack(null)
+        ResultTrackingAddResultFragment.newInstance().show(transaction, "result-tracking-add")
+    }
+
+    internal fun showResultTrackingEditResult(result: ResultTracking, set: ResultSet, setNumber: Int, date: String) {
+        selectedResult = result
+        selectedResultSet = set
+        selectedSetNumber = setNumber
+        selectedResultDate = date
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        transaction.addToBackStack(null)
+        ResultTrackingEditResultFragment.newInstance().show(transaction, "result-tracking-edit")
+    }
+
+    // Picks the columns charted on the left and right axes
+    internal fun showResultTrackingChartOptions(viewModel: ResultTrackingDetailViewModel) {
+        val columns = viewModel.result.value?.columnsSorted ?: return
+        val names = columns.map { it.name }.toTypedArray()
+        AlertDialog.Builder(activity)
+            .setTitle("Left axis")
+            .setSingleChoiceItems(names, viewModel.getRecordIndexLeft()) { left, leftIndex ->
+                left.dismiss()
+                viewModel.setRecordIndexLeft(leftIndex)
+                AlertDialog.Builder(activity)
+                    .setTitle("Right axis")
+                    .setSingleChoiceItems(arrayOf("None") + names, (viewModel.getRecordIndexRight() ?: -1) + 1) { right, rightIndex ->
+                        right.dismiss()
+                        viewModel.setRecordIndexRight(rightIndex - 1)
+                        viewModel.onDismiss()
+                    }
+                    .show()
+            }
+            .show()
+    }
+
+    internal fun reloadResults() {
+        resultTrackingDetailViewModel.fetchResultItem {}
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return when (modelClass) {
+            TrackingMenuViewModel::class.java -> TrackingMenuViewModel(TrackingCoordinatorCreateClosure(this))
+            ProgressPhotosListViewModel::class.java -> ProgressPhotosListViewModel(TrackingCoordinatorCreateClosure3(this), TrackingCoordinatorCreateClosure4(this), TrackingCoordinatorCreateClosure5(this))
+            ProgressPhotoAddViewModel::class.java -> ProgressPhotoAddViewModel(TrackingCoordinatorCreateClosure6(this))
+            ProgressPhotoCompareViewModel::class.java -> ProgressPhotoCompareViewModel(comparePhotos)
+            FoodDiaryViewModel::class.java -> FoodDiaryViewModel(activity.application, TrackingCoordinatorCreateClosure7(this), TrackingCoordinatorCreateClosure8(this), TrackingCoordinatorCreateClosure9(this), TrackingCoordinatorCreateClosure10(this))
+            MyFitnessPalViewModel::class.java -> MyFitnessPalViewModel(myFitnessPalMeals?.meals.orEmpty())
+            ResultsTrackingListViewModel::class.java -> ResultsTrackingListViewModel(TrackingCoordinatorCreateClosure13(this))
+            ResultTrackingDetailViewModel::class.java -> ResultTrackingDetailViewModel(selectedResult, TrackingCoordinatorCreateClosure14(this), TrackingCoordinatorCreateClosure15(this), TrackingCoordinatorCreateClosure16(this), TrackingCoordinatorCreateClosure17(this))
+            ResultTrackingAddResultViewModel::class.java -> ResultTrackingAddResultViewModel(selectedResult, TrackingCoordinatorCreateClosure18(this))
+            ResultTrackingEditResultViewModel::class.java -> ResultTrackingEditResultViewModel(selectedResult, selectedResultSet, selectedSetNumber, selectedResultDate, TrackingCoordinatorCreateClosure19(this))
+            AdherenceChartViewModel::class.java -> AdherenceChartViewModel()
+            else -> super.create(modelClass)
+        } as T
+    }
+}
