@@ -112,6 +112,15 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
                 JsonObject().apply { addProperty("image_url", url) }
             }
             key == "POST me/app-rating" -> { list(state, "app_ratings").add(Gson().toJsonTree(request.form)); null }
+            key == "GET food-diary/suggestions" -> suggestions(request.query["query"].orEmpty())
+            key == "GET food-diary/search" -> JsonObject().apply {
+                val query = request.query["query"].orEmpty()
+                listOf("common", "branded").forEach { kind ->
+                    add(kind, JsonArray().apply {
+                        state["foods"].asJsonObject[kind].asJsonArray.filter { it.asJsonObject["food_name"].asString.contains(query, true) }.forEach { add(it) }
+                    })
+                }
+            }
             path[0] == "messenger" -> messenger(request, myId)
             path[0] == "trainers" && path.size >= 5 && path[2] == "clients" -> client(request, me, path[1].toInt(), path[3].toInt())
             else -> throw HttpError(404, "Not found")
@@ -157,6 +166,14 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
             key == "GET programs" -> JsonArray().apply { list(data, "programs").forEach { add(programListItem(it.asJsonObject)) } }
             key.startsWith("GET programs/") -> find(list(data, "programs"), "id", path[1])
             path[0] == "exercises" -> exerciseResults(request, data, path[1].toInt(), path[2])
+            key == "GET forms" -> data["forms"]
+            key == "GET habits" -> data["habits"]
+            key.startsWith("POST habits/events/") -> {
+                val event = list(data, "habits").flatMap { it.asJsonObject["scheduled_events"].asJsonArray }.map { it.asJsonObject }
+                    .firstOrNull { it["id"].asString == path[2] } ?: throw HttpError(404, "No such event")
+                event.addProperty("checked_in_as", request.query["checked_in_as"])
+                JsonObject().apply { addProperty("status", true) }
+            }
             key == "GET results-tracking" -> JsonObject().apply { add("items", list(data, "results_tracking")) }
             key == "GET adherence-chart" -> data.getAsJsonObject("adherence_chart")?.get(request.query["date"]) ?: JsonObject().apply {
                 listOf("meal1", "meal2", "meal3", "meal4", "meal5", "meal6", "drink").forEach { addProperty(it, "na") }
@@ -189,6 +206,17 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
                 val drink = request.json
                 drinks.remove(drinks.firstOrNull { it.asJsonObject["date"] == drink["date"] })
                 drinks.add(drink)
+                null
+            }
+            key == "POST food-diary/meals" -> {
+                val meals = data["food_diary"].asJsonObject["diary"].asJsonArray
+                meals.add(request.json.apply { addProperty("id", meals.maxOfOrNull { it.asJsonObject["id"].asInt + 1 } ?: 1) })
+                null
+            }
+            key.startsWith("PUT food-diary/meals/") || key.startsWith("DELETE food-diary/meals/") -> {
+                val meals = data["food_diary"].asJsonObject["diary"].asJsonArray
+                val index = meals.indexOf(find(meals, "id", path[2]))
+                if (request.method == "PUT") meals.set(index, request.json) else meals.remove(index)
                 null
             }
             key == "GET progress-photos" -> data["progress_photos"]
@@ -280,6 +308,17 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
     }
 
     // The week (Monday to Sunday) of the diary that holds the given day
+    // The foods a meal's description names, one per comma, line or "and", each with a leading amount or one
+    private fun suggestions(text: String) = JsonArray().apply {
+        text.split(Regex(",|\\n| and ")).map { it.trim() }.filter { it.isNotEmpty() }.forEach { part ->
+            val amount = Regex("^(\\d+(?:\\.\\d+)?)\\s+(.+)").find(part)
+            add(JsonObject().apply {
+                addProperty("food_name", amount?.groupValues?.get(2) ?: part)
+                addProperty("quantity", amount?.groupValues?.get(1)?.toDouble() ?: 1.0)
+            })
+        }
+    }
+
     private fun week(diary: JsonObject, date: String?): JsonObject {
         val format = SimpleDateFormat("E d MMM yy", Locale.ENGLISH)
         val calendar = Calendar.getInstance().apply {

@@ -9,10 +9,21 @@ import com.taldarel.R
 import taldarel.application.messages.chat.MessengerChatPhotoViewerFragment
 import taldarel.application.tracking.adherenceChart.AdherenceChartFragment
 import taldarel.application.tracking.adherenceChart.AdherenceChartViewModel
+import taldarel.application.tracking.foodDiary.add.FoodDiaryAddMealFragment
+import taldarel.application.tracking.foodDiary.add.FoodDiaryAddMealViewModel
+import taldarel.application.tracking.foodDiary.add.FoodDiaryEditMealFragment
 import taldarel.application.tracking.foodDiary.list.FoodDiaryFragment
+import taldarel.application.tracking.forms.FormsListFragment
+import taldarel.application.tracking.forms.FormsListViewModel
 import taldarel.application.tracking.foodDiary.list.FoodDiaryViewModel
 import taldarel.application.tracking.foodDiary.mfp.MyFitnessPalFragment
 import taldarel.application.tracking.foodDiary.mfp.MyFitnessPalViewModel
+import taldarel.application.tracking.foodDiary.search.FoodDiaryItemSearchFragment
+import taldarel.application.tracking.foodDiary.search.FoodDiaryItemSearchViewModel
+import taldarel.application.tracking.habits.detail.HabitDetailFragment
+import taldarel.application.tracking.habits.detail.HabitDetailViewModel
+import taldarel.application.tracking.habits.list.HabitsListFragment
+import taldarel.application.tracking.habits.list.HabitsListViewModel
 import taldarel.application.tracking.menu.TrackingMenuFragment
 import taldarel.application.tracking.menu.TrackingMenuViewModel
 import taldarel.application.tracking.progressPhotos.add.ProgressPhotoAddFragment
@@ -41,9 +52,11 @@ object TrackingCoordinator : EventCoordinator() {
 
     private lateinit var activity: FragmentActivity
 
+    private lateinit var selectedHabit: Habit
     private var progressPhotosListFragment: ProgressPhotosListFragment? = null
     private var comparePhotos: List<ProgressPhoto> = listOf()
     private var myFitnessPalMeals: MyFitnessPalMeals? = null
+    private var selectedMeal: FoodDiaryEntry? = null
 
     private lateinit var selectedResult: ResultTracking
     private lateinit var selectedResultSet: ResultSet
@@ -53,6 +66,15 @@ object TrackingCoordinator : EventCoordinator() {
 
     val trackingMenuViewModel: TrackingMenuViewModel
         get() = create(TrackingMenuViewModel::class.java)
+
+    val formsListViewModel: FormsListViewModel
+        get() = create(FormsListViewModel::class.java)
+
+    val habitsListViewModel: HabitsListViewModel
+        get() = create(HabitsListViewModel::class.java)
+
+    val habitDetailViewModel: HabitDetailViewModel
+        get() = create(HabitDetailViewModel::class.java)
 
     val progressPhotosListViewModel: ProgressPhotosListViewModel
         get() = create(ProgressPhotosListViewModel::class.java)
@@ -71,6 +93,19 @@ object TrackingCoordinator : EventCoordinator() {
             }
             return foodDiaryVM!!
         }
+
+    // Shared by the add or edit meal form and the food search it opens
+    private var foodDiaryAddMealVM: FoodDiaryAddMealViewModel? = null
+    val foodDiaryAddMealViewModel: FoodDiaryAddMealViewModel
+        get() {
+            if (foodDiaryAddMealVM == null) {
+                foodDiaryAddMealVM = create(FoodDiaryAddMealViewModel::class.java)
+            }
+            return foodDiaryAddMealVM!!
+        }
+
+    val foodDiaryItemSearchViewModel: FoodDiaryItemSearchViewModel
+        get() = create(FoodDiaryItemSearchViewModel::class.java)
 
     val myFitnessPalViewModel: MyFitnessPalViewModel
         get() = create(MyFitnessPalViewModel::class.java)
@@ -138,13 +173,15 @@ object TrackingCoordinator : EventCoordinator() {
                 show(FoodDiaryFragment.newInstance())
             }
             TrackingMenuItem.ResultTracking -> show(ResultsTrackingListFragment.newInstance())
+            TrackingMenuItem.Habits -> show(HabitsListFragment.newInstance())
+            TrackingMenuItem.Forms -> show(FormsListFragment.newInstance())
             TrackingMenuItem.Assessments -> AssessmentsCoordinator.showAssessments()
-            else -> {
-            }
         }
     }
 
     internal fun showHabit(habit: Habit) {
+        selectedHabit = habit
+        show(HabitDetailFragment.newInstance())
     }
 
     internal fun showProgressPhoto(photo: ProgressPhoto) {
@@ -171,9 +208,15 @@ object TrackingCoordinator : EventCoordinator() {
     }
 
     internal fun showFoodDiaryAddMeal() {
+        selectedMeal = null
+        foodDiaryAddMealVM = null
+        show(FoodDiaryAddMealFragment.newInstance())
     }
 
     internal fun showFoodDiaryEditMeal(entry: FoodDiaryEntry) {
+        selectedMeal = entry
+        foodDiaryAddMealVM = null
+        show(FoodDiaryEditMealFragment.newInstance())
     }
 
     internal fun showMyFitnessPal(meals: MyFitnessPalMeals) {
@@ -181,7 +224,17 @@ object TrackingCoordinator : EventCoordinator() {
         show(MyFitnessPalFragment.newInstance())
     }
 
+    // The day's calories split by macro
     internal fun showMyFitnessPalTotals() {
+        val calories = foodDiaryViewModel.getCaloriesForCurrentDate() ?: return
+        val lines = listOf("Protein" to calories.protein, "Carbs" to calories.carbs, "Fat" to calories.fat).joinToString("\n") { (name, it) ->
+            "%s: %.0f g, %.0f kcal (%.0f%%)".format(name, it.grams, it.calories, it.calories_percent)
+        }
+        AlertDialog.Builder(activity)
+            .setTitle("%.0f kcal".format(calories.all_calories))
+            .setMessage(lines)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 
     internal fun reloadFoodDiary() {
@@ -189,6 +242,7 @@ object TrackingCoordinator : EventCoordinator() {
     }
 
     internal fun showFoodDiaryItemSearch() {
+        show(FoodDiaryItemSearchFragment.newInstance())
     }
 
     internal fun showResultTrackingDetail(item: ResultTracking) {
@@ -244,10 +298,15 @@ object TrackingCoordinator : EventCoordinator() {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
             TrackingMenuViewModel::class.java -> TrackingMenuViewModel(TrackingCoordinatorCreateClosure(this))
+            FormsListViewModel::class.java -> FormsListViewModel(TrackingCoordinatorCreateClosure20(this))
+            HabitsListViewModel::class.java -> HabitsListViewModel(TrackingCoordinatorCreateClosure2(this))
+            HabitDetailViewModel::class.java -> HabitDetailViewModel(selectedHabit)
             ProgressPhotosListViewModel::class.java -> ProgressPhotosListViewModel(TrackingCoordinatorCreateClosure3(this), TrackingCoordinatorCreateClosure4(this), TrackingCoordinatorCreateClosure5(this))
             ProgressPhotoAddViewModel::class.java -> ProgressPhotoAddViewModel(TrackingCoordinatorCreateClosure6(this))
             ProgressPhotoCompareViewModel::class.java -> ProgressPhotoCompareViewModel(comparePhotos)
             FoodDiaryViewModel::class.java -> FoodDiaryViewModel(activity.application, TrackingCoordinatorCreateClosure7(this), TrackingCoordinatorCreateClosure8(this), TrackingCoordinatorCreateClosure9(this), TrackingCoordinatorCreateClosure10(this))
+            FoodDiaryAddMealViewModel::class.java -> FoodDiaryAddMealViewModel(selectedMeal, TrackingCoordinatorCreateClosure11(this), TrackingCoordinatorCreateClosure12(this))
+            FoodDiaryItemSearchViewModel::class.java -> FoodDiaryItemSearchViewModel { foodDiaryAddMealViewModel.addItem(it) }
             MyFitnessPalViewModel::class.java -> MyFitnessPalViewModel(myFitnessPalMeals?.meals.orEmpty())
             ResultsTrackingListViewModel::class.java -> ResultsTrackingListViewModel(TrackingCoordinatorCreateClosure13(this))
             ResultTrackingDetailViewModel::class.java -> ResultTrackingDetailViewModel(selectedResult, TrackingCoordinatorCreateClosure14(this), TrackingCoordinatorCreateClosure15(this), TrackingCoordinatorCreateClosure16(this), TrackingCoordinatorCreateClosure17(this))

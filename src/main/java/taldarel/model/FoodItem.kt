@@ -1,7 +1,9 @@
 package taldarel.model
 
+import java.io.Serializable
+
 // A food suggested for a meal, with the amount eaten
 data class FoodItem(
     val food_name: String,
-    val quantity: Double
-)
+    var quantity: Double
+) : Serializable

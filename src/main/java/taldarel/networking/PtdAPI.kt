@@ -17,9 +17,15 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import taldarel.model.AdherenceChart
 import taldarel.model.AdherenceChartPostResult
+import taldarel.model.AdminForm
 import taldarel.model.AssessmentVideo
 import taldarel.model.FoodDiaryDrink
+import taldarel.model.FoodDiaryEntry
 import taldarel.model.FoodDiaryPayload
+import taldarel.model.FoodItem
+import taldarel.model.FoodItemSearchResults
+import taldarel.model.Habit
+import taldarel.model.HabitPostResult
 import taldarel.model.MessageHistory
 import taldarel.model.MessengerChannelContainer
 import taldarel.model.MyFitnessPal
@@ -132,6 +138,21 @@ interface PtdAPI {
     @POST("trainers/{trainer}/clients/{client}/food-diary/drinks")
     fun saveFoodDiaryDrinks(@Path("trainer") trainer: Int, @Path("client") client: Int, @Body drinks: FoodDiaryDrink): Call<ResponseBody>
 
+    @POST("trainers/{trainer}/clients/{client}/food-diary/meals")
+    fun addFoodDiaryMeal(@Path("trainer") trainer: Int, @Path("client") client: Int, @Body meal: FoodDiaryEntry): Call<ResponseBody>
+
+    @PUT("trainers/{trainer}/clients/{client}/food-diary/meals/{id}")
+    fun editFoodDiaryMeal(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("id") id: Int, @Body meal: FoodDiaryEntry): Call<ResponseBody>
+
+    @DELETE("trainers/{trainer}/clients/{client}/food-diary/meals/{id}")
+    fun deleteFoodDiaryMeal(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("id") id: Int): Call<ResponseBody>
+
+    @GET("food-diary/suggestions")
+    fun getFoodSuggestions(@Query("query") query: String): Call<List<FoodItem>>
+
+    @GET("food-diary/search")
+    fun searchFoodItems(@Query("query") query: String): Call<FoodItemSearchResults>
+
     @GET("trainers/{trainer}/clients/{client}/progress-photos")
     fun getProgressPhotos(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<ProgressPhoto>>
 
@@ -141,6 +162,15 @@ interface PtdAPI {
     @Multipart
     @POST("trainers/{trainer}/clients/{user}/progress-photos")
     fun uploadProgressPhoto(@Path("trainer") trainer: Int, @Path("user") user: Int, @Query("date") date: String, @Query("caption") caption: String, @Part photo: MultipartBody.Part): Call<ResponseBody>
+
+    @GET("trainers/{trainer}/clients/{client}/forms")
+    fun getForms(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<AdminForm>>
+
+    @GET("trainers/{trainer}/clients/{client}/habits")
+    fun getHabits(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<Habit>>
+
+    @POST("trainers/{trainer}/clients/{client}/habits/events/{event}")
+    fun habitCheckIn(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("event") eventId: Int, @Query("checked_in_as") state: String): Call<HabitPostResult>
 
     @GET("trainers/{trainer}/clients/{client}/results-tracking")
     fun getResultsTracking(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<ResultTrackingResponse>

@@ -20,6 +20,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 
 import taldarel.model.FoodDiary
+import taldarel.model.FoodDiaryCalories
 import taldarel.model.FoodDiaryDrink
 import taldarel.model.FoodDiaryEntry
 import taldarel.model.FoodDiaryMacros
@@ -124,6 +125,10 @@ class FoodDiaryViewModel(
 
     fun getMfpForCurrentDate(): MyFitnessPalMeals? {
         return mfp?.mfp_meals?.filterKeys { x -> x == currentDate.value }?.values?.firstOrNull()
+    }
+
+    fun getCaloriesForCurrentDate(): FoodDiaryCalories? {
+        return diary?.calories?.firstOrNull { it.date == currentDate.value }
     }
 
     fun getTotalsForCurrentDate(): FoodDiaryMacros? {

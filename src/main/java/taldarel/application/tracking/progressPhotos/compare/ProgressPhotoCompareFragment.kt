@@ -56,6 +56,7 @@ class ProgressPhotoCompareFragment : DialogFragment() {
     }
 
     private fun updatePhotos() {
+        if (viewModel.items.size == 2) row.visibility = View.GONE
 
         val photo1Date = requireView().findViewById<TextView>(PtdR.id.progress_photo_1_date)
         photo1Date.text = viewModel.items[0].date

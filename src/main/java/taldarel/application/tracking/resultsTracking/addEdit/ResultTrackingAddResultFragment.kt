@@ -128,7 +128,7 @@ class ResultTrackingAddResultFragment : DialogFragment() {
             viewModel.saveRecord(resultRecord) {
 
                 if (it.isFailure)
-                ErrorDialog.displayError(activity!!, ErrorType.Loading,
+                ErrorDialog.displayError(activity!!, ErrorType.Saving,
                     ResultTrackingAddResultFragmentSubmitFormClosure2x1(this@ResultTrackingAddResultFragment)
                 )
             }

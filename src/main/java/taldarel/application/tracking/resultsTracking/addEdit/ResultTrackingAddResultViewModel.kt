@@ -29,9 +29,9 @@ class ResultTrackingAddResultViewModel(val item: ResultTracking, var onDismiss: 
     fun saveRecord(record: ResultRecord, complete: (Result<Boolean>) -> Unit) {
         val identifiers = UserPreferences().identifiers
 
-        saving.value = View.VISIBLE
-
         if (identifiers == null) return
+
+        saving.value = View.VISIBLE
 
         api.resultTrackingItemAddRecord(
             identifiers.trainer,
@@ -49,11 +49,13 @@ class ResultTrackingAddResultViewModel(val item: ResultTracking, var onDismiss: 
 
                     saveComplete?.let { it() }
                 } else {
+                    saving.value = View.GONE
                     complete(Result.failure(Exception(response.message())))
                 }
             }
 
             override fun onFailure(call: Call<ResultTrackingPostResult>, t: Throwable) {
+                saving.value = View.GONE
                 complete(Result.failure(t))
             }
         })

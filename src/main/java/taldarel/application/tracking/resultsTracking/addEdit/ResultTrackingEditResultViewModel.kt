@@ -42,11 +42,13 @@ class ResultTrackingEditResultViewModel(val entry: ResultTracking, val set: Resu
                         saveComplete?.invoke()
                     }
                     else {
+                        saving.value = View.GONE
                         complete(Result.failure(Exception(response.message())))
                     }
                 }
 
                 override fun onFailure(call: Call<ResultTrackingPostResult>, t: Throwable) {
+                    saving.value = View.GONE
                     complete(Result.failure(t))
                 }
             })
@@ -67,11 +69,13 @@ class ResultTrackingEditResultViewModel(val entry: ResultTracking, val set: Resu
                         saveComplete?.invoke()
                     }
                     else {
+                        saving.value = View.GONE
                         complete(Result.failure(Exception(response.message())))
                     }
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    saving.value = View.GONE
                     complete(Result.failure(t))
                 }
             })

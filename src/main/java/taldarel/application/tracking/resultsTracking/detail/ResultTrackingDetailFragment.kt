@@ -42,7 +42,7 @@ class ResultTrackingDetailFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, com.taldarel.R.layout.fragment_result_tracking_detail, container, false)
         binding.lifecycleOwner = this
 
-        adapter = ResultTrackingDetailAdapter(activity!!.supportFragmentManager)
+        adapter = ResultTrackingDetailAdapter(childFragmentManager)
         val viewPager = binding.root.findViewById<ViewPager>(com.taldarel.R.id.resultsViewPager)
 
         viewPager.adapter = adapter

@@ -167,7 +167,7 @@ class ResultTrackingChartFragment : Fragment() {
 
                     if (values2.size > 1) values2.sortBy { it.x }
 
-                    val setType = if (results.recordsets[1].units_id != results.recordsets[index].units_id)
+                    val setType = if (results.recordsets[viewModel.getRecordIndexLeft()].units_id != results.recordsets[index].units_id)
                         yAxis2.axisDependency else yAxis1.axisDependency
 
                     val label2 = String.format("%s (%s)",
