@@ -16,10 +16,18 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import taldarel.model.Assessment
+import taldarel.model.AdherenceChart
+import taldarel.model.AdherenceChartPostResult
+import taldarel.model.AdminForm
 import taldarel.model.AssessmentVideo
 import taldarel.model.Dashboard
 import taldarel.model.FoodDiaryDrink
+import taldarel.model.FoodDiaryEntry
 import taldarel.model.FoodDiaryPayload
+import taldarel.model.FoodItem
+import taldarel.model.FoodItemSearchResults
+import taldarel.model.Habit
+import taldarel.model.HabitPostResult
 import taldarel.model.MessageHistory
 import taldarel.model.MessengerChannelContainer
 import taldarel.model.MyFitnessPal
@@ -28,6 +36,7 @@ import taldarel.model.ProgramListItem
 import taldarel.model.ProgressPhoto
 import taldarel.model.ResultRecord
 import taldarel.model.ResultTracking
+import taldarel.model.ResultTrackingResponse
 import taldarel.model.ResultTrackingPostResult
 import taldarel.model.ScheduleEvent
 import taldarel.model.ScheduleEvents
@@ -149,6 +158,21 @@ interface PtdAPI {
     @POST("trainers/{trainer}/clients/{client}/food-diary/drinks")
     fun saveFoodDiaryDrinks(@Path("trainer") trainer: Int, @Path("client") client: Int, @Body drinks: FoodDiaryDrink): Call<ResponseBody>
 
+    @POST("trainers/{trainer}/clients/{client}/food-diary/meals")
+    fun addFoodDiaryMeal(@Path("trainer") trainer: Int, @Path("client") client: Int, @Body meal: FoodDiaryEntry): Call<ResponseBody>
+
+    @PUT("trainers/{trainer}/clients/{client}/food-diary/meals/{id}")
+    fun editFoodDiaryMeal(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("id") id: Int, @Body meal: FoodDiaryEntry): Call<ResponseBody>
+
+    @DELETE("trainers/{trainer}/clients/{client}/food-diary/meals/{id}")
+    fun deleteFoodDiaryMeal(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("id") id: Int): Call<ResponseBody>
+
+    @GET("food-diary/suggestions")
+    fun getFoodSuggestions(@Query("query") query: String): Call<List<FoodItem>>
+
+    @GET("food-diary/search")
+    fun searchFoodItems(@Query("query") query: String): Call<FoodItemSearchResults>
+
     @GET("trainers/{trainer}/clients/{client}/progress-photos")
     fun getProgressPhotos(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<ProgressPhoto>>
 
@@ -158,6 +182,24 @@ interface PtdAPI {
     @Multipart
     @POST("trainers/{trainer}/clients/{user}/progress-photos")
     fun uploadProgressPhoto(@Path("trainer") trainer: Int, @Path("user") user: Int, @Query("date") date: String, @Query("caption") caption: String, @Part photo: MultipartBody.Part): Call<ResponseBody>
+
+    @GET("trainers/{trainer}/clients/{client}/forms")
+    fun getForms(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<AdminForm>>
+
+    @GET("trainers/{trainer}/clients/{client}/habits")
+    fun getHabits(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<List<Habit>>
+
+    @POST("trainers/{trainer}/clients/{client}/habits/events/{event}")
+    fun habitCheckIn(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("event") eventId: Int, @Query("checked_in_as") state: String): Call<HabitPostResult>
+
+    @GET("trainers/{trainer}/clients/{client}/results-tracking")
+    fun getResultsTracking(@Path("trainer") trainer: Int, @Path("client") client: Int): Call<ResultTrackingResponse>
+
+    @GET("trainers/{trainer}/clients/{client}/adherence-chart")
+    fun getAdherenceChart(@Path("trainer") trainer: Int, @Path("client") client: Int, @Query("date") date: String): Call<AdherenceChart>
+
+    @POST("trainers/{trainer}/clients/{client}/adherence-chart")
+    fun saveAdherenceChart(@Path("trainer") trainer: Int, @Path("client") client: Int, @Body chart: AdherenceChart): Call<AdherenceChartPostResult>
 
     @GET("trainers/{trainer}/clients/{client}/results-tracking/{id}")
     fun getResultsTrackingItem(@Path("trainer") trainer: Int, @Path("client") client: Int, @Path("id") id: String): Call<ResultTracking>

@@ -20,6 +20,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 
 import taldarel.model.FoodDiary
+import taldarel.model.FoodDiaryCalories
 import taldarel.model.FoodDiaryDrink
 import taldarel.model.FoodDiaryEntry
 import taldarel.model.FoodDiaryMacros
@@ -126,6 +127,10 @@ class FoodDiaryViewModel(
         return mfp?.mfp_meals?.filterKeys { x -> x == currentDate.value }?.values?.firstOrNull()
     }
 
+    fun getCaloriesForCurrentDate(): FoodDiaryCalories? {
+        return diary?.calories?.firstOrNull { it.date == currentDate.value }
+    }
+
     fun getTotalsForCurrentDate(): FoodDiaryMacros? {
         val diaryTotals = diary?.total_macros
             ?.filter { x-> x.date == currentDate.value }
@@ -156,6 +161,7 @@ class FoodDiaryViewModel(
                 setMeals(getMealsForCurrentDate())
                 setDrinks(getDrinksForCurrentDate())
                 setMFP(getMfpForCurrentDate())
+                _totals.value = getTotalsForCurrentDate()
             }
         } else {
             fetchFoodDiary()
@@ -224,6 +230,7 @@ class FoodDiaryViewModel(
                         if (response.isSuccessful) {
                             this@FoodDiaryViewModel.mfp = response.body()
                             setMFP(getMfpForCurrentDate())
+                            this@FoodDiaryViewModel._totals.value = getTotalsForCurrentDate()
                             this@FoodDiaryViewModel.loading.value = View.GONE
                         } else {
                             Log.i("mfp", "1")
@@ -233,6 +240,7 @@ class FoodDiaryViewModel(
 
                     override fun onFailure(call: Call<MyFitnessPal>, t: Throwable) {
                         Log.i("mfp", "2")
+                        this@FoodDiaryViewModel.loading.value = View.GONE
                     }
                 })
         }
@@ -270,12 +278,15 @@ class FoodDiaryViewModel(
                             if (response.isSuccessful) {
 
                                 saving.value = View.GONE
+                                complete(Result.success(true))
                             } else {
+                                saving.value = View.GONE
                                 complete(Result.failure(Exception(response.message())))
                             }
                         }
 
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                            saving.value = View.GONE
                             complete(Result.failure(t))
                         }
                     })
