@@ -10,7 +10,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.taldarel.R
 import com.taldarel.ptd.databinding.FragmentClientSelectBinding
+import taldarel.application.main.MainActivity
 import taldarel.coordinators.AuthenticationCoordinator
+import taldarel.coordinators.DashboardCoordinator
 import taldarel.model.User
 import taldarel.store.UserPreferences
 
@@ -22,7 +24,8 @@ open class ClientSelectFragment : DialogFragment(), SearchView.OnQueryTextListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
-        viewModel = AuthenticationCoordinator.clientSelectViewModel
+        // the dashboard's choice while signed in, the sign-in's otherwise
+        viewModel = if (requireActivity() is MainActivity) DashboardCoordinator.clientSelectViewModel else AuthenticationCoordinator.clientSelectViewModel
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
