@@ -1,6 +1,7 @@
 package taldarel
 
 import android.os.Looper
+import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -47,12 +48,12 @@ abstract class ServerTest {
         return opened.single()
     }
 
-    /** Runs the main looper, where Retrofit answers, until [done] holds. */
+    /** Runs the main looper, where Retrofit answers and data binding redraws on the next frame, until [done] holds. */
     fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(5)
         }
     }

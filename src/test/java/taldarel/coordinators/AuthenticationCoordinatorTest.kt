@@ -1,16 +1,19 @@
 package taldarel.coordinators
 
+import android.Manifest
 import android.app.AlertDialog
+import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.taldarel.ptd.R
+import me.pushy.sdk.Pushy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,24 +23,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import taldarel.App
 import taldarel.ServerTest
+import taldarel.application.authentication.AuthenticationActivity
 import taldarel.application.authentication.access.NoAccessClientFragment
 import taldarel.application.authentication.access.NoAccessTrainerFragment
 import taldarel.application.authentication.trainer.TrainerIntroductionFragment
+import taldarel.application.authentication.password.ForgotPasswordFragment
 import taldarel.application.onboarding.trainer.OnboardingTrainerFragment
+import taldarel.application.settings.clientSelect.ClientSelectFragment
 import taldarel.application.settings.trainerSelect.TrainerSelectFragment
+import taldarel.server.PushyServer
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
 
-/** Sign-in through AuthenticationCoordinator, hosted as AuthenticationActivity hosts it. */
+/** Sign-in through AuthenticationCoordinator in AuthenticationActivity. */
 class AuthenticationCoordinatorTest : ServerTest() {
 
     private var completed = false
 
-    private val activity: AppCompatActivity by lazy {
-        Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(com.taldarel.R.style.AppTheme) }.setup().get().apply {
-            setContentView(com.taldarel.R.layout.activity_authentication)
-            AuthenticationCoordinator.loginComplete = { completed = true }
-            AuthenticationCoordinator.start(this)
+    private val activity: AuthenticationActivity by lazy {
+        Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get().also {
+            val signedIn = AuthenticationCoordinator.loginComplete
+            AuthenticationCoordinator.loginComplete = { completed = true; signedIn() }
         }
     }
 
@@ -146,5 +152,59 @@ class AuthenticationCoordinatorTest : ServerTest() {
         intro.onDismiss = { dismissed = true }
         shown<TrainerIntroductionFragment>().requireView().findViewById<View>(R.id.close).performClick()
         waitFor { dismissed }
+    }
+
+    @Test
+    fun aForgottenPasswordIsSentAndTheScreenSaysToCheckTheMail() {
+        val screen = forgotPassword("client@example.com")
+        waitFor { screen.findViewById<Toolbar>(R.id.toolbar).title == "Check your mail" }
+        assertTrue(screen.findViewById<TextView>(R.id.intro).text.startsWith("We just sent you an email"))
+        assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.usernameContainer).visibility)
+    }
+
+    @Test
+    fun aPasswordResetForAnUnknownEmailSaysUserNotFound() {
+        forgotPassword("nobody@example.com")
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals("User not found.", shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).message.toString())
+    }
+
+    // A trainer views the app as a client: the choice lists and searches their clients and stores the one picked
+    @Test
+    fun aTrainerPicksTheClientToViewAs() {
+        signIn(userId = 10, trainerId = 10)
+        activity.run { AuthenticationCoordinator.showClientSelect() }
+        val screen = shown<ClientSelectFragment>().requireView()
+        val clients = screen.findViewById<RecyclerView>(R.id.clientsListView)
+        waitFor { clients.childCount == 2 }
+        val search = screen.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search_dark).actionView as SearchView
+        search.isIconified = false
+        search.setQuery("second", false)
+        val results = screen.findViewById<RecyclerView>(R.id.resultsList)
+        waitFor { results.childCount == 1 }
+        results.getChildAt(0).performClick()
+        waitFor { completed }
+        assertEquals(2, UserPreferences().trainerViewingAsClient!!.client_id)
+    }
+
+    @Test
+    fun aSignedInDeviceRegistersForPushesWithTheServer() {
+        val pushy = PushyServer().start()
+        Pushy.setEnterpriseConfig(pushy.url, null, App.appContext)
+        shadowOf(App.appContext as Application).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WAKE_LOCK,
+            Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.RECEIVE_BOOT_COMPLETED)
+        logIn("second.client@example.com", "second-pass")
+        waitFor { pushy.devices.isNotEmpty() && server.notificationToken(2) != null }
+        assertEquals(pushy.devices.keys.single(), server.notificationToken(2))
+        pushy.stop()
+    }
+
+    private fun forgotPassword(email: String): View {
+        waitFor { activity.findViewById<View>(R.id.forgotPasswordBtn) != null }
+        activity.findViewById<View>(R.id.forgotPasswordBtn).performClick()
+        val screen = shown<ForgotPasswordFragment>().requireView()
+        screen.findViewById<EditText>(R.id.username).setText(email)
+        screen.findViewById<View>(R.id.sendPassword).performClick()
+        return screen
     }
 }
