@@ -25,6 +25,6 @@ class ProgramsViewModelTest : ServerTest() {
         signIn()
         val squat = openFirstWorkout().allExercises().first()
         assertEquals("Keep your back straight.", squat.exDescription)
-        assertEquals("60", squat.exResults!!.recordsByDaySorted.single().sets.single().recordValue("1"))
+        assertEquals("60", squat.exResults!!.recordsByDaySorted.single().sets.single().recordValue("21"))
     }
 }

@@ -17,9 +17,9 @@ class WorkoutResultEditViewModelTest : ServerTest() {
         val viewModel = WorkoutResultEditViewModel(squat, squat.exResults!!, set, set.set_number, day.date) {}
 
         val record = ResultRecord("Mon Jan 5 2026 7:30:00 AM", "Felt easy", null,
-            listOf(ResultSetRecord(null, "1", "65", null), ResultSetRecord(null, "2", "8", null)), set.set_number)
+            listOf(ResultSetRecord(null, "21", "65", null), ResultSetRecord(null, "22", "8", null)), set.set_number)
         assertEquals(true, await { done -> viewModel.saveRecord(record, done) }.getOrThrow())
-        assertEquals("65", openFirstWorkout().allExercises().first().exResults!!.recordsByDaySorted.single().sets.single().recordValue("1"))
+        assertEquals("65", openFirstWorkout().allExercises().first().exResults!!.recordsByDaySorted.single().sets.single().recordValue("21"))
 
         assertEquals(true, await { done -> viewModel.deleteRecord(done) }.getOrThrow())
         assertEquals(emptyList<Any>(), openFirstWorkout().allExercises().first().exResults!!.recordsByDaySorted)
