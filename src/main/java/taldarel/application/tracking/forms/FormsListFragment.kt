@@ -1,82 +1,30 @@
 package taldarel.application.tracking.forms
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.MenuItem
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-
-import com.taldarel.R
-
+import taldarel.application.tracking.menu.TrackingListFragment
 import taldarel.coordinators.TrackingCoordinator
 import taldarel.model.AdminForm
 import taldarel.model.TrackingMenuItem
-import taldarel.shared.ui.ErrorDialog
-import taldarel.shared.ui.ErrorType
 
 // The client's forms, newest first, each marked when signed
-class FormsListFragment : Fragment() {
+class FormsListFragment : TrackingListFragment<AdminForm>(TrackingMenuItem.Forms) {
     private lateinit var viewModel: FormsListViewModel
-    private lateinit var list: RecyclerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = TrackingCoordinator.formsListViewModel
-        setHasOptionsMenu(true)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        list = RecyclerView(requireContext())
-        list.layoutManager = LinearLayoutManager(context)
-        return list
+    override fun fetchItems(complete: (Result<List<AdminForm>>) -> Unit) = viewModel.fetchItems(complete)
+
+    override fun bind(item: AdminForm, title: TextView, detail: TextView) {
+        title.text = item.name
+        detail.text = if (item.signed) "Signed" else item.first_live_date
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        (activity as? AppCompatActivity)?.supportActionBar?.title = TrackingMenuItem.Forms.title
-        (activity as? AppCompatActivity)?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        fetchItems()
-    }
-
-    private fun fetchItems() {
-        viewModel.fetchItems { result ->
-            result.onSuccess { list.adapter = Adapter(it) }
-            result.onFailure { activity?.let { a -> ErrorDialog.displayError(a, ErrorType.Loading) { fetchItems() } } }
-        }
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == android.R.id.home) {
-            requireActivity().onBackPressed()
-            return true
-        }
-        return super.onOptionsItemSelected(item)
-    }
-
-    private inner class Adapter(val items: List<AdminForm>) : RecyclerView.Adapter<Adapter.ViewHolder>() {
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_cell_result_tracking, parent, false))
-
-        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val form = items[position]
-            holder.title.text = form.name
-            holder.detail.text = if (form.signed) "Signed" else form.first_live_date
-            holder.itemView.setOnClickListener { viewModel.didSelectForm(form) }
-        }
-
-        inner class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-            val title: TextView = item.findViewById(R.id.resultTrackingName)
-            val detail: TextView = item.findViewById(R.id.resultTrackingDetail)
-        }
-    }
+    override fun select(item: AdminForm) = viewModel.didSelectForm(item)
 
     companion object {
         @JvmStatic
