@@ -27,7 +27,7 @@ class AppFeedbackViewModel(var appRating: Int,
 
     fun saveFeedback(feedback: String) {
         this.saving.value = View.VISIBLE
-        api.saveInAppRating(appRating, feedback, false, this.getAppVersionNumber()).enqueue(object: Callback<ResponseBody> {
+        api.saveInAppRating(appRating, feedback, false, getAppVersionNumber()).enqueue(object: Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.isSuccessful) {
                     saving.value = View.GONE
@@ -43,16 +43,17 @@ class AppFeedbackViewModel(var appRating: Int,
         })
     }
 
-    private fun getAppVersionNumber(): String {
-        var versionName = ""
+}
 
-        try {
-            val packageInfo = App.appContext.packageManager.getPackageInfo(App.appContext.packageName, 0)
-            versionName = packageInfo.versionName
-        } catch (e: PackageManager.NameNotFoundException) {
-            e.printStackTrace()
-        }
+internal fun getAppVersionNumber(): String {
+    var versionName = ""
 
-        return versionName
+    try {
+        val packageInfo = App.appContext.packageManager.getPackageInfo(App.appContext.packageName, 0)
+        versionName = packageInfo.versionName
+    } catch (e: PackageManager.NameNotFoundException) {
+        e.printStackTrace()
     }
+
+    return versionName
 }

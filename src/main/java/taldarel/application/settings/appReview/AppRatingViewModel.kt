@@ -1,6 +1,5 @@
 package taldarel.application.settings.appReview
 
-import android.content.pm.PackageManager
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,7 +8,6 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import taldarel.App
 import taldarel.networking.NetworkProvider
 import taldarel.networking.PtdAPI
 import taldarel.store.UserPreferences
@@ -32,12 +30,7 @@ class AppRatingViewModel(var displayFeedback: (Int) -> Unit,
     }
 
     fun sendRating(completed: Boolean) {
-        val versionName = try {
-            App.appContext.packageManager.getPackageInfo(App.appContext.packageName, 0).versionName ?: ""
-        } catch (e: PackageManager.NameNotFoundException) {
-            ""
-        }
-        api.saveInAppRating(rating.value ?: 0, "", completed, versionName).enqueue(object : Callback<ResponseBody> {
+        api.saveInAppRating(rating.value ?: 0, "", completed, getAppVersionNumber()).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (!response.isSuccessful) Log.i("sendRating", response.message())
             }

@@ -9,9 +9,7 @@ import com.taldarel.R
 import com.thejuki.kformmaster.model.BaseFormElement
 import com.thejuki.kformmaster.model.FormPickerDateElement
 
-import java.text.SimpleDateFormat
-import java.util.Locale
-
+import taldarel.shared.helpers.strServerDate
 import taldarel.shared.ui.ErrorDialog
 import taldarel.shared.ui.ErrorType
 
@@ -25,7 +23,7 @@ class FoodDiaryEditMealFragment : FoodDiaryAddMealFragment() {
         viewModel.entry?.let { meal ->
             formBuilder.elements.forEach {
                 when (it.tag) {
-                    Tag.Date.ordinal -> (it as FormPickerDateElement).dateValue = SimpleDateFormat("E d MMM yy", Locale.US).parse(meal.date_string)
+                    Tag.Date.ordinal -> (it as FormPickerDateElement).dateValue = meal.date_string.strServerDate()
                     Tag.Title.ordinal -> (it as BaseFormElement<String>).value = meal.meal.orEmpty()
                     Tag.Description.ordinal -> (it as BaseFormElement<String>).value = meal.description.orEmpty()
                 }
