@@ -1,6 +1,7 @@
 package taldarel
 
 import android.os.Looper
+import java.net.ServerSocket
 import java.time.Duration
 import org.junit.After
 import org.junit.Before
@@ -23,7 +24,7 @@ abstract class ServerTest {
 
     @Before
     fun startServer() {
-        server = PtdServer().start()
+        server = PtdServer(port = port).start()
         NetworkProvider.baseUrl = server.url
     }
 
@@ -56,6 +57,11 @@ abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(5)
         }
+    }
+
+    companion object {
+        /** One port for the whole run: the app's coordinators keep the view models, and with them the API client, they were first built with. */
+        private val port = ServerSocket(0).use { it.localPort }
     }
 
     /** The value a call hands to its completion callback. */
