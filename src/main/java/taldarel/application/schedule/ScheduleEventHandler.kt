@@ -199,7 +199,7 @@ class ScheduleEventHandler {
                                 val scheduleEvent = response.body()
 
                                 scheduleEvent?.let {
-                                    val data = scheduleEvent.linked_item
+                                    val data = scheduleEvent.linked_item?.data
                                     val formJson = Gson().toJson(data)
 
                                     val form = Gson().fromJson(formJson, AdminForm::class.java)
