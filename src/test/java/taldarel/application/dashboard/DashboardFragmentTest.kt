@@ -1,0 +1,186 @@
+package taldarel.application.dashboard
+
+import android.app.AlertDialog
+import android.graphics.Paint
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.taldarel.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import taldarel.App
+import taldarel.InitialActivity
+import taldarel.application.assessments.detail.AssessmentFragment
+import taldarel.application.dashboard.trainer.TrainerProfileFragment
+import taldarel.application.forms.detail.FormFragment
+import taldarel.application.main.MainActivity
+import taldarel.application.messages.channels.MessengerChannelsFragment
+import taldarel.application.schedule.ScheduleEventDialogFragment
+import taldarel.application.schedule.move.ScheduleClientEventDialogFragment
+import taldarel.application.settings.clientSelect.ClientSelectFragment
+import taldarel.application.settings.menu.SettingsMenuFragment
+import taldarel.application.tracking.progressPhotos.list.ProgressPhotosListFragment
+import taldarel.application.workout.WorkoutActivity
+import taldarel.model.Attachment
+import taldarel.model.ScheduleEvent
+import taldarel.model.User
+import taldarel.shared.helpers.serverDateTime
+import taldarel.shared.ui.VideoPlayerActivity
+import taldarel.store.JWTToken
+import taldarel.store.UserPreferences
+import java.util.Calendar
+import java.util.Date
+
+/** The client's dashboard: today's events and what each opens, check-in, move, the client's own events; a trainer viewing as a client. */
+class DashboardFragmentTest : AppScreenTest() {
+
+    private lateinit var main: MainActivity
+    private val list: RecyclerView get() = main.findViewById(R.id.dashboardListView)
+    private val userName: String get() = main.findViewById<TextView>(R.id.userName).text.toString()
+
+    /** Client 1's dashboard with the given seed events moved to today, once it lists them. */
+    private fun openDashboard(vararg today: Int): ActivityController<MainActivity> {
+        signIn()
+        moveToToday(*today)
+        return openMain().also { main = it.get() }.also {
+            waitFor { (list.adapter as DashboardAdapter).scheduleItems.map { it.id }.sorted() == today.sorted() }
+        }
+    }
+
+    /** Taps the event's row, then [action] in the event's dialog. */
+    private fun eventAction(title: String, action: String) {
+        list.row(title).performClick()
+        main.shown<ScheduleEventDialogFragment>().requireView().tap(action)
+    }
+
+    private fun clientEventOption(title: String, option: String) {
+        list.row(title).performClick()
+        main.shown<ScheduleClientEventDialogFragment>().requireView().tap(option)
+    }
+
+    private fun viewAsClient(trainerId: Int, client: User) {
+        signIn(trainerId, trainerId)
+        UserPreferences().trainerViewingAsClient = client
+        main = openMain().get()
+    }
+
+    @Test
+    fun listsTodaysEventsTheUnreadCountAndTheTrainersBioAndReloadsOnResume() {
+        val controller = openDashboard(1, 8)
+        list.row("Full Body A")
+        list.row("Check-in call")
+        val unread = api.getUnreadMessageCount().execute().body()!!.count
+        waitFor { main.findViewById<TextView>(R.id.msgBadge).text.toString() == unread.toString() }
+
+        main.findViewById<View>(R.id.aboutTrainer).performClick()
+        val bio = main.shown<TrainerProfileFragment>().requireView().findViewById<TextView>(R.id.trainer_bio)
+        assertEquals("Strength coach with ten years of experience.", bio.text.toString())
+
+        api.scheduleAddClientEvent(10, 1, Date().serverDateTime(), "Yoga class", "").execute()
+        controller.pause().resume()
+        list.row("Yoga class")
+    }
+
+    @Test
+    fun workoutAndCoachingEventsStartTheirPlayers() {
+        openDashboard(1, 4)
+        eventAction("Full Body A", "View workout")
+        val workout = main.nextStarted()
+        assertEquals(WorkoutActivity::class.java.name, workout.component!!.className)
+        assertEquals(1, (workout.getSerializableExtra("eventData") as ScheduleEvent).id)
+
+        eventAction("Watch: Squat technique", "Watch video")
+        val video = main.nextStarted()
+        assertEquals(VideoPlayerActivity::class.java.name, video.component!!.className)
+        assertEquals("http://localhost/videos/squat.mp4", video.getParcelableExtra<Attachment>("item")!!.url)
+    }
+
+    @Test
+    fun assessmentFormAndProgressEventsOpenTheirScreens() {
+        openDashboard(2, 3, 5)
+        eventAction("Fitness Assessment", "Complete assessment")
+        assertEquals("Fitness Assessment", main.shown<AssessmentFragment>().requireView().findViewById<Toolbar>(R.id.toolbar).title)
+
+        eventAction("Health Questionnaire", "Complete form")
+        assertEquals("Health questionnaire", main.shown<FormFragment>().requireView().findViewById<Toolbar>(R.id.toolbar).title)
+        main.onBackPressedDispatcher.onBackPressed()
+
+        eventAction("Log your progress", "Add progress photos")
+        main.shown<ProgressPhotosListFragment>()
+        assertEquals(R.id.navigation_tracking, main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
+    }
+
+    @Test
+    fun checkingInFromARowAndFromTheEventDialogIsStored() {
+        openDashboard(8, 9)
+        list.row("Check-in call").findViewById<View>(R.id.checkin_btn).performClick()
+        waitFor { stored(8)!!.checked_in_as == "yes" }
+        waitFor { list.row("Check-in call").findViewById<TextView>(R.id.schedule_item_title).paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0 }
+
+        eventAction("Rest day", "Checked in: no")
+        waitFor { stored(9)!!.checked_in_as == "no" }
+    }
+
+    @Test
+    fun anEventMovesToTheDatePicked() {
+        openDashboard(8)
+        eventAction("Check-in call", "Move Event")
+        pickDate(2026, Calendar.MARCH, 2)
+        waitFor { stored(8)!!.date.startsWith("Mon Mar 2 2026") }
+        waitFor { main.findViewById<View>(R.id.noEvents).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aClientsOwnEventShowsItsNotesIsDeletedAndMoved() {
+        signIn()
+        api.scheduleAddClientEvent(10, 1, Date().serverDateTime(), "Swim", "").execute()
+        openDashboard(7, 10)
+        clientEventOption("Park run", "View Notes")
+        assertEquals("Bring trainers", shadowOf(latestDialog() as AlertDialog).message.toString())
+
+        clientEventOption("Swim", "Delete")
+        waitFor { stored(10) == null && list.withText("Swim") == null }
+
+        clientEventOption("Park run", "Move Event")
+        pickDate(2026, Calendar.MARCH, 2)
+        waitFor { stored(7)!!.date.startsWith("Mon Mar 2 2026") }
+    }
+
+    @Test
+    fun theMessagesAndSettingsButtonsOpenTheirScreens() {
+        openDashboard()
+        main.findViewById<View>(R.id.settingsButton).performClick()
+        main.shown<SettingsMenuFragment>()
+        main.findViewById<View>(R.id.messengerButton).performClick()
+        main.shown<MessengerChannelsFragment>()
+    }
+
+    @Test
+    fun aTrainerViewingAsAClientSwitchesClientThenExitsToTheLauncher() {
+        viewAsClient(10, User(1, "Casey", "Client", null, null, null))
+        main.findViewById<View>(R.id.clientSwitch).performClick()
+        main.shown<ClientSelectFragment>().requireView().findViewById<RecyclerView>(R.id.clientsListView).row("Sam Second").performClick()
+        waitFor { userName == "Sam Second" }
+        assertEquals(2, UserPreferences().trainerViewingAsClient!!.client_id)
+
+        main.findViewById<View>(R.id.exitClientView).performClick()
+        assertEquals(InitialActivity::class.java.name, main.nextStarted().component!!.className)
+        assertNull(UserPreferences().trainerViewingAsClient)
+    }
+
+    @Test
+    fun aDashboardRefusedToTheTrainerOffersTheLogout() {
+        viewAsClient(11, User(2, "Sam", "Second", null, null, null))
+        waitFor { (latestDialog() as? AlertDialog)?.isShowing == true }
+        val refused = latestDialog() as AlertDialog
+        assertEquals("User is not trainer or client of trainer.", shadowOf(refused).message.toString())
+        refused.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        assertEquals(InitialActivity::class.java.name, main.nextStarted().component!!.className)
+        assertNull(JWTToken(App.appContext).token)
+    }
+}
