@@ -75,7 +75,7 @@ abstract class AppScreenTest : ServerTest() {
         return row!!
     }
 
-    /** The latest dialog that is not a fragment's, e.g. a date picker or an alert. */
+    /** The latest dialog shown, e.g. a date picker or an alert. */
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
 
     /** Picks the date in the date picker just shown, and confirms it. */
