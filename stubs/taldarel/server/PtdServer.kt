@@ -66,6 +66,9 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
     /** The push token the user's device last registered, if any. */
     fun notificationToken(userId: Int): String? = user(userId)["notification_token"]?.takeUnless { it.isJsonNull }?.asString
 
+    /** The app ratings and feedback the app sent, as posted. */
+    fun appRatings(): List<JsonObject> = list(state, "app_ratings").map { it.asJsonObject }
+
     private fun handle(exchange: HttpExchange) {
         val uri = exchange.requestURI
         val request = Request(

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
-import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import taldarel.App
 import taldarel.ServerTest
+import taldarel.searchAndPickClient
 import taldarel.application.authentication.AuthenticationActivity
 import taldarel.application.authentication.access.NoAccessClientFragment
 import taldarel.application.authentication.access.NoAccessTrainerFragment
@@ -174,15 +174,7 @@ class AuthenticationCoordinatorTest : ServerTest() {
     fun aTrainerPicksTheClientToViewAs() {
         signIn(userId = 10, trainerId = 10)
         activity.run { AuthenticationCoordinator.showClientSelect() }
-        val screen = shown<ClientSelectFragment>().requireView()
-        val clients = screen.findViewById<RecyclerView>(R.id.clientsListView)
-        waitFor { clients.childCount == 2 }
-        val search = screen.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search_dark).actionView as SearchView
-        search.isIconified = false
-        search.setQuery("second", false)
-        val results = screen.findViewById<RecyclerView>(R.id.resultsList)
-        waitFor { results.childCount == 1 }
-        results.getChildAt(0).performClick()
+        searchAndPickClient(shown<ClientSelectFragment>().requireView(), "second")
         waitFor { completed }
         assertEquals(2, UserPreferences().trainerViewingAsClient!!.client_id)
     }

@@ -2,37 +2,54 @@ package taldarel.shared.helpers
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.threeten.bp.LocalDate
 import taldarel.App
+import taldarel.InitialActivity
 import taldarel.ServerTest
+import taldarel.application.main.MainActivity
+import taldarel.started
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
 
+/** The session is refreshed each time the main screen resumes. */
 class UserDataRefreshTest : ServerTest() {
 
     private val jwt get() = JWTToken(App.appContext)
 
-    @Test
-    fun aSessionNearExpiryRefreshesItsToken() {
-        val nearExpiry = server.issueToken(1, System.currentTimeMillis() / 1000 + 30 * 24 * 3600)
-        jwt.token = nearExpiry
-        val prefs = UserPreferences()
-
-        UserDataRefresh(prefs).refreshUserInfo()
-        waitFor { prefs.currentUser != null }
-
-        assertNotEquals(nearExpiry, jwt.token)
-        assertTrue(jwt.expires!!.isAfter(LocalDate.now().plusMonths(11)))
-        assertEquals("Casey Client", prefs.currentUser!!.fullname)
+    /** A session of the seed's client whose token expires in [days] days. */
+    private fun signInExpiringIn(days: Int): String {
+        signIn()
+        return server.issueToken(1, System.currentTimeMillis() / 1000 + days * 24 * 3600L).also { jwt.token = it }
     }
 
     @Test
-    fun aRefusedRefreshLogsOut() {
-        jwt.token = server.issueToken(1, System.currentTimeMillis() / 1000 + 30 * 24 * 3600).dropLast(2) + "xx"
-        var loggedOut = false
-        UserDataRefresh(UserPreferences()).apply { logout = { loggedOut = true } }.refreshUserInfo()
-        waitFor { loggedOut }
+    fun onResumeATokenNearExpiryIsReplacedByARefreshedOne() {
+        val nearExpiry = signInExpiringIn(30)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { UserPreferences().currentUser != null }
+
+        assertNotEquals(nearExpiry, jwt.token)
+        assertTrue(jwt.expires!!.isAfter(LocalDate.now().plusMonths(11)))
+        assertEquals("Casey Client", UserPreferences().currentUser!!.fullname)
+    }
+
+    @Test
+    fun onResumeAnExpiredTokenLogsOutToTheLauncher() {
+        signInExpiringIn(-1)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        started(main, InitialActivity::class.java)
+        assertNull(jwt.token)
+        assertNull(UserPreferences().selectedTrainer)
+    }
+
+    @Test
+    fun onResumeAClientWithOneTrainerHasThatTrainerStored() {
+        signIn(userId = 2, trainerId = 11)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { UserPreferences().selectedTrainer!!.trainer_id == 10 }
     }
 }

@@ -1,0 +1,35 @@
+package taldarel.shared.ui
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.taldarel.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import taldarel.App
+import taldarel.model.Attachment
+
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerActivityTest {
+
+    // Opened as the coaching, program and workout screens open it; the bars hide shortly after, a tap brings them back
+    @Test
+    fun aVideoOpenedInThePlayerShowsItsNameWithTheControls() {
+        val video = Attachment("Squat technique", "video", "file:///squat.mp4", null)
+        val intent = VideoPlayerActivity.newIntent(App.appContext).putExtra("item", video)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().visible().get()
+        val toolbar = player.findViewById<Toolbar>(R.id.toolbar)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(View.GONE, toolbar.visibility)
+
+        player.findViewById<View>(R.id.video_player_view).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(View.VISIBLE, toolbar.visibility)
+        assertEquals("Squat technique", toolbar.title)
+    }
+}
