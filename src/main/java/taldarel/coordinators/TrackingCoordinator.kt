@@ -241,8 +241,12 @@ object TrackingCoordinator : EventCoordinator() {
         foodDiaryViewModel.reloadSelectedDate()
     }
 
+    // Added over the meal form, which so keeps what was typed until a food is picked
     internal fun showFoodDiaryItemSearch() {
-        show(FoodDiaryItemSearchFragment.newInstance())
+        activity.supportFragmentManager.beginTransaction()
+            .add(R.id.mainContainer, FoodDiaryItemSearchFragment.newInstance())
+            .addToBackStack(null)
+            .commit()
     }
 
     internal fun showResultTrackingDetail(item: ResultTracking) {

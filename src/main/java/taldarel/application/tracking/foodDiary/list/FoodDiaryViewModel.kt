@@ -20,12 +20,14 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 
 import taldarel.model.FoodDiary
+import taldarel.model.FoodDiaryCalorie
 import taldarel.model.FoodDiaryCalories
 import taldarel.model.FoodDiaryDrink
 import taldarel.model.FoodDiaryEntry
 import taldarel.model.FoodDiaryMacros
 import taldarel.model.FoodDiaryPayload
 import taldarel.model.MyFitnessPal
+import taldarel.model.MyFitnessPalCalorie
 import taldarel.model.MyFitnessPalMeals
 import taldarel.networking.NetworkProvider
 import taldarel.networking.PtdAPI
@@ -127,7 +129,13 @@ class FoodDiaryViewModel(
         return mfp?.mfp_meals?.filterKeys { x -> x == currentDate.value }?.values?.firstOrNull()
     }
 
+    // On a MyFitnessPal day, the calories MyFitnessPal counts
     fun getCaloriesForCurrentDate(): FoodDiaryCalories? {
+        val mfpCalories = mfp?.calories?.get(currentDate.value)
+        if (diary?.using_mfp == true && mfpCalories != null) {
+            val calorie = { it: MyFitnessPalCalorie -> FoodDiaryCalorie(it.grams, it.calories, it.calories_percent) }
+            return FoodDiaryCalories(currentDate.value!!, calorie(mfpCalories.protein), calorie(mfpCalories.carbs), calorie(mfpCalories.fat), mfpCalories.all_calories, mfpCalories.total_grams)
+        }
         return diary?.calories?.firstOrNull { it.date == currentDate.value }
     }
 
