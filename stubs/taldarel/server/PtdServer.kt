@@ -2,7 +2,9 @@
 // on this machine with in-memory state seeded from stubs/ptd-server-data.json. It checks passwords, issues and
 // checks JWTs, stores what is posted and returns what is stored. Run on its own:
 //   mvn -q compile exec:java -Dexec.mainClass=taldarel.server.PtdServerKt   (port 8080, the app's api_base_url;
-//   it starts the Pushy stand-in too, on 8443, the app's pushy_api_endpoint)
+//   it starts the Pushy stand-in too, on 8443, the app's pushy_api_endpoint, and Ably's on 8081, the app's ably_realtime_port)
+// It keeps the messages and seen marks the app publishes on a chat's realtime channel through the Ably stand-in, and
+// publishes there the update that fills in a media message once its file is uploaded.
 package taldarel.server
 
 import com.google.gson.Gson
@@ -23,7 +25,7 @@ import java.util.Locale
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int = 0) {
+class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int = 0, private val ably: AblyServer? = null) {
 
     private class HttpError(val code: Int, message: String) : Exception(message)
 
@@ -42,6 +44,7 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
 
     init {
         server.createContext("/") { exchange -> handle(exchange) }
+        ably?.onPublish = { _, message -> synchronized(state) { keep(message) } }
     }
 
     fun start(): PtdServer = apply { server.start() }
@@ -126,7 +129,8 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
                     })
                 }
             }
-            path[0] == "messenger" -> messenger(request, myId)
+            // what the Ably stand-in hands over comes in on its own thread
+            path[0] == "messenger" -> synchronized(state) { messenger(request, myId) }
             path[0] == "trainers" && path.size >= 5 && path[2] == "clients" -> client(request, me, path[1].toInt(), path[3].toInt())
             else -> throw HttpError(404, "Not found")
         }
@@ -397,12 +401,12 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
         val channels = list(state, "channels").map { it.asJsonObject }.filter { myId in ids(it, "members") }
         val path = request.path
         if (path.size == 2 && request.method == "GET") {
-            return JsonObject().apply { add("channels", JsonArray().apply { channels.forEach { add(it["channel"]) } }) }
+            return JsonObject().apply { add("channels", JsonArray().apply { channels.forEach { add(channelSummary(it, myId)) } }) }
         }
         val channel = channels.firstOrNull { it["channel"].asJsonObject["channel_id"].asString == path[2] } ?: throw HttpError(404, "No such channel")
         val messages = channel["messages"].asJsonArray
         return when (request.method + " " + path[3]) {
-            "GET history" -> JsonObject().apply { add("messages", messages) }
+            "GET history" -> JsonObject().apply { add("messages", messages.deepCopy()) }
             "POST media" -> {
                 // The upload completes the placeholder message the app posted under the key gid
                 val parts = multipart(request)
@@ -411,17 +415,49 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
                 val message = messages.map { it.asJsonObject }.firstOrNull { it["key"].asString == gid }
                     ?: JsonObject().apply {
                         addProperty("key", gid); addProperty("channel", path[2]); addProperty("senderId", myId)
-                        addProperty("senderName", user(myId)["profile"].asJsonObject.let { it["first_name"].asString + " " + it["last_name"].asString })
+                        addProperty("senderName", fullName(myId))
                         addProperty("date", (System.currentTimeMillis() / 1000).toString())
                         add("seenBy", JsonArray().apply { add(myId) })
                     }.also { messages.add(it) }
                 val type = String(parts["mime_type"]?.second ?: ByteArray(0))
                 message.addProperty(if (type.startsWith("video")) "videoURL" else if (type.startsWith("audio")) "audio_url" else "photoURL", url)
+                ably?.publish(realtimeChannel(channel), "update", message.deepCopy().apply { addProperty("action", "update") }.toString())
                 null
             }
             else -> throw HttpError(404, "Not found")
         }
     }
+
+    // A chat as the user's list shows it: a one-to-one chat named after the other member, its last message and the keys the user has not seen
+    private fun channelSummary(channel: JsonObject, myId: Int) = channel["channel"].asJsonObject.deepCopy().apply {
+        val messages = channel["messages"].asJsonArray.map { it.asJsonObject }
+        if (!has("name")) addProperty("name", ids(channel, "members").filter { it != myId }.joinToString { fullName(it) })
+        messages.maxByOrNull { it["date"].asLong }?.let {
+            addProperty("last_message_time", it["date"].asString)
+            addProperty("last_message_text", it["text"]?.asString ?: "")
+        }
+        add("unread_message_keys", JsonArray().apply { messages.filter { myId !in ids(it, "seenBy") }.forEach { add(it["key"]) } })
+    }
+
+    // The realtime channel the app's chats join (AblyManager): a group's own id, or one for the pair of members
+    private fun realtimeChannel(channel: JsonObject): String {
+        val id = channel["channel"].asJsonObject["channel_id"].asString
+        return if (id.startsWith("g")) id else ids(channel, "members").map { it.toString() }.sorted().joinToString("-", "p2p:")
+    }
+
+    // Keeps what the app publishes on a chat's realtime channel: a new message, or a member's seen mark
+    private fun keep(published: JsonObject) {
+        val data = JsonParser.parseString(published["data"].asString).asJsonObject
+        val channel = list(state, "channels").map { it.asJsonObject }.firstOrNull { it["channel"].asJsonObject["channel_id"].asString == data["channel"].asString } ?: return
+        val messages = channel["messages"].asJsonArray
+        val stored = messages.map { it.asJsonObject }.firstOrNull { it["key"].asString == data["key"].asString }
+        when (published["name"].asString) {
+            "new" -> if (stored == null) messages.add(data)
+            "seen" -> if (stored != null && data["seenBy"].asInt !in ids(stored, "seenBy")) list(stored, "seenBy").add(data["seenBy"])
+        }
+    }
+
+    private fun fullName(userId: Int) = user(userId)["profile"].asJsonObject.let { it["first_name"].asString + " " + it["last_name"].asString }
 
     // Stores the request's file part and answers the URL it is served back under
     private fun store(request: Request): String {
@@ -486,7 +522,9 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
 }
 
 fun main(args: Array<String>) {
-    val server = PtdServer(port = args.firstOrNull()?.toInt() ?: 8080).start()
+    val ably = AblyServer(port = 8081).start()
+    val server = PtdServer(port = args.firstOrNull()?.toInt() ?: 8080, ably = ably).start()
     println("PT Distinction stand-in server at ${server.url}")
     println("Pushy stand-in at ${PushyServer(port = 8443).start().url}")
+    println("Ably stand-in at ws://localhost:${ably.port}")
 }

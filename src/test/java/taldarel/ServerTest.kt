@@ -8,10 +8,12 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import taldarel.application.messages.chat.AblyManager
 import taldarel.application.programs.list.ProgramsViewModel
 import taldarel.model.Trainer
 import taldarel.model.Workout
 import taldarel.networking.NetworkProvider
+import taldarel.server.AblyServer
 import taldarel.server.PtdServer
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
@@ -24,8 +26,9 @@ abstract class ServerTest {
 
     @Before
     fun startServer() {
-        server = PtdServer(port = port).start()
+        server = PtdServer(port = port, ably = ably).start()
         NetworkProvider.baseUrl = server.url
+        AblyManager.realtimePort = ably.port
     }
 
     @After
@@ -62,6 +65,9 @@ abstract class ServerTest {
     companion object {
         /** One port for the whole run: the app's coordinators keep the view models, and with them the API client, they were first built with. */
         private val port = ServerSocket(0).use { it.localPort }
+
+        /** The Ably stand-in, one for the whole run too: open chats stay connected to it; each test's server keeps what is published. */
+        val ably = AblyServer().start()
     }
 
     /** The value a call hands to its completion callback. */
