@@ -412,7 +412,8 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
                 val parts = multipart(request)
                 val gid = String(parts.getValue("gid").second)
                 val url = store(request)
-                val message = messages.map { it.asJsonObject }.firstOrNull { it["key"].asString == gid }
+                val kept = messages.map { it.asJsonObject }.firstOrNull { it["key"].asString == gid }
+                val message = kept
                     ?: JsonObject().apply {
                         addProperty("key", gid); addProperty("channel", path[2]); addProperty("senderId", myId)
                         addProperty("senderName", fullName(myId))
@@ -421,7 +422,8 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
                     }.also { messages.add(it) }
                 val type = String(parts["mime_type"]?.second ?: ByteArray(0))
                 message.addProperty(if (type.startsWith("video")) "videoURL" else if (type.startsWith("audio")) "audio_url" else "photoURL", url)
-                ably?.publish(realtimeChannel(channel), "update", message.deepCopy().apply { addProperty("action", "update") }.toString())
+                // the update follows the placeholder on the chat's realtime channel: now, or once it comes through (keep)
+                if (kept != null) publishUpdate(channel, message)
                 null
             }
             else -> throw HttpError(404, "Not found")
@@ -452,10 +454,14 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
         val messages = channel["messages"].asJsonArray
         val stored = messages.map { it.asJsonObject }.firstOrNull { it["key"].asString == data["key"].asString }
         when (published["name"].asString) {
-            "new" -> if (stored == null) messages.add(data)
+            "new" -> if (stored == null) messages.add(data) else publishUpdate(channel, stored)
             "seen" -> if (stored != null && data["seenBy"].asInt !in ids(stored, "seenBy")) list(stored, "seenBy").add(data["seenBy"])
         }
     }
+
+    // Fills in a media message in the chats that show its placeholder
+    private fun publishUpdate(channel: JsonObject, message: JsonObject) =
+        ably?.publish(realtimeChannel(channel), "update", message.deepCopy().apply { addProperty("action", "update") }.toString())
 
     private fun fullName(userId: Int) = user(userId)["profile"].asJsonObject.let { it["first_name"].asString + " " + it["last_name"].asString }
 
