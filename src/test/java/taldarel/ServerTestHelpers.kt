@@ -24,7 +24,7 @@ fun ServerTest.serveChangedSeed(change: (JsonObject) -> Unit) {
     val copy = File.createTempFile("ptd-server-data", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
     val port = URI(server.url).port
     server.stop()
-    server = PtdServer(copy, port).start()
+    server = PtdServer(copy, port, ServerTest.ably).start()
 }
 
 /** The seed's user with [id]. */
