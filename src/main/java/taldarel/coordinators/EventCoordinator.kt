@@ -87,6 +87,7 @@ open class EventCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordi
         WorkoutCoordinator.workout= workout
         val didSelectItem = Intent("didSelectWorkout")
         didSelectItem.putExtra("eventData", event)
+        didSelectItem.putExtra("programId", (event.linked_item?.data?.get("program_id") as? String)?.toIntOrNull())
         LocalBroadcastManager.getInstance(activity).sendBroadcast(didSelectItem)
     }
 

@@ -169,7 +169,7 @@ class WorkoutResultsChartFragment : Fragment() {
                         )
                     }
                     entriesSecondary.sortBy { it.x }
-                    val axisDependency: YAxis.AxisDependency = if (result.recordsets[1].units_id == result.recordsets[recordIndexRight].units_id) {
+                    val axisDependency: YAxis.AxisDependency = if (result.recordsets[viewModel.recordIndexLeft].units_id == result.recordsets[recordIndexRight].units_id) {
                         axisLeft.axisDependency
                     } else { axisRight.axisDependency }
                     val dataSetSecondary: LineDataSet = LineDataSet(
