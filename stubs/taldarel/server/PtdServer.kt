@@ -66,6 +66,10 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
     /** The push token the user's device last registered, if any. */
     fun notificationToken(userId: Int): String? = user(userId)["notification_token"]?.takeUnless { it.isJsonNull }?.asString
 
+    /** The in-app ratings (rating, feedback, completed, app_version) the app sent, oldest first. */
+    fun appRatings(): List<Map<String, String>> =
+        list(state, "app_ratings").map { rating -> rating.asJsonObject.entrySet().associate { it.key to it.value.asString } }
+
     private fun handle(exchange: HttpExchange) {
         val uri = exchange.requestURI
         val request = Request(
