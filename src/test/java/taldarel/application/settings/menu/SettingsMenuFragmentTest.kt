@@ -91,7 +91,7 @@ class SettingsMenuFragmentTest : ServerTest() {
         feedback.findViewById<EditText>(R.id.feedback_input).setText("The timer is great")
         feedback.findViewById<View>(R.id.add_feedback_submit).performClick()
         waitFor { server.appRatings().isNotEmpty() }
-        assertEquals("The timer is great", server.appRatings().single()["feedback"].asString)
+        assertEquals("The timer is great", server.appRatings().single()["feedback"])
     }
 
     @Test
