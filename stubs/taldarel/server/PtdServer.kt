@@ -34,7 +34,9 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
         val json: JsonObject get() = JsonParser.parseString(String(body)).asJsonObject
     }
 
-    private val state: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
+    // The seed's "{today}" is the day the server starts, so that the dashboard has the day's events whenever it runs
+    private val state: JsonObject = JsonParser.parseString(
+        dataFile.readText().replace("{today}", SimpleDateFormat("E MMM d yyyy", Locale.ENGLISH).format(java.util.Date()))).asJsonObject
     private val uploads = mutableMapOf<String, ByteArray>()
     private val secret = SecretKeySpec("ptd-stand-in-secret".toByteArray(), "HmacSHA256")
     private val server = HttpServer.create(InetSocketAddress("localhost", port), 0)

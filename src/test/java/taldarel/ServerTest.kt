@@ -9,9 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import taldarel.application.messages.chat.AblyManager
-import taldarel.application.programs.list.ProgramsViewModel
 import taldarel.model.Trainer
-import taldarel.model.Workout
 import taldarel.networking.NetworkProvider
 import taldarel.server.AblyServer
 import taldarel.server.PtdServer
@@ -38,18 +36,6 @@ abstract class ServerTest {
     fun signIn(userId: Int = 1, trainerId: Int = 10) {
         JWTToken(App.appContext).token = server.issueToken(userId)
         UserPreferences().selectedTrainer = Trainer(trainerId, "Taylor", "Trainer", "", null)
-    }
-
-    /** The seed program's first workout, as the programs list opens it: with its exercises' past results. */
-    fun openFirstWorkout(): Workout {
-        val opened = mutableListOf<Workout>()
-        val programs = ProgramsViewModel({}, { opened.add(it) })
-        programs.fetchPrograms {}
-        waitFor { programs.listItems.value != null }
-        val program = programs.listItems.value!!.single()
-        programs.selectWorkout(program.workouts.first(), program)
-        waitFor { opened.isNotEmpty() }
-        return opened.single()
     }
 
     /** Runs the main looper, where Retrofit answers and data binding redraws on the next frame, until [done] holds. */

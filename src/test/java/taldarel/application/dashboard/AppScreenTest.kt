@@ -32,7 +32,7 @@ abstract class AppScreenTest : ServerTest() {
 
     fun openMain() = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
 
-    /** Moves client 1's seed events to now: the seed's schedule lies in the past, and the dashboard and the day page show today. */
+    /** Moves client 1's seed events to now: the dashboard and the day page show today, and most of the seed's schedule lies in the past. */
     fun moveToToday(vararg ids: Int) = ids.forEach { api.scheduleMoveEvent(10, 1, it, Date().serverDateTime()).execute() }
 
     /** Client 1's event as the server holds it, null once deleted. */

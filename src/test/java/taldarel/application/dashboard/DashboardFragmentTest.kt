@@ -43,12 +43,12 @@ class DashboardFragmentTest : AppScreenTest() {
     private val list: RecyclerView get() = main.findViewById(R.id.dashboardListView)
     private val userName: String get() = main.findViewById<TextView>(R.id.userName).text.toString()
 
-    /** Client 1's dashboard with the given seed events moved to today, once it lists them. */
+    /** Client 1's dashboard with the given seed events moved to today, beside the seed's own today (1 and 8), once it lists them. */
     private fun openDashboard(vararg today: Int): ActivityController<MainActivity> {
         signIn()
         moveToToday(*today)
         return openMain().also { main = it.get() }.also {
-            waitFor { (list.adapter as DashboardAdapter).scheduleItems.map { it.id }.sorted() == today.sorted() }
+            waitFor { (list.adapter as DashboardAdapter).scheduleItems.map { it.id }.sorted() == (today.toList() + listOf(1, 8)).distinct().sorted() }
         }
     }
 
@@ -71,7 +71,7 @@ class DashboardFragmentTest : AppScreenTest() {
 
     @Test
     fun listsTodaysEventsTheUnreadCountAndTheTrainersBioAndReloadsOnResume() {
-        val controller = openDashboard(1, 8)
+        val controller = openDashboard()
         list.row("Full Body A")
         list.row("Check-in call")
         val unread = api.getUnreadMessageCount().execute().body()!!.count
@@ -132,7 +132,7 @@ class DashboardFragmentTest : AppScreenTest() {
         eventAction("Check-in call", "Move Event")
         pickDate(2026, Calendar.MARCH, 2)
         waitFor { stored(8)!!.date.startsWith("Mon Mar 2 2026") }
-        waitFor { main.findViewById<View>(R.id.noEvents).visibility == View.VISIBLE }
+        waitFor { (list.adapter as DashboardAdapter).scheduleItems.map { it.id } == listOf(1) }
     }
 
     @Test

@@ -31,7 +31,7 @@ class WorkoutFinishTest : WorkoutServerTest() {
         // the seed's event is checked in: the client first undoes that on the dashboard
         dashboardWorkoutRow().findViewById<View>(R.id.checkin_btn).performClick()
         waitFor { storedCheckIn() == "missed" }
-        val cards = start(viewWorkoutFromDashboard(main.list(R.id.dashboardListView, 1).getChildAt(0))).cards()
+        val cards = start(viewWorkoutFromDashboard(workoutRow())).cards()
         val checkIn = cards.card(2).findViewById<View>(R.id.card_checkin)
         assertEquals(View.VISIBLE, checkIn.visibility)
         checkIn.performClick()

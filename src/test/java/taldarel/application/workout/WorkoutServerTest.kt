@@ -23,8 +23,6 @@ import taldarel.application.workout.landing.WorkoutLandingFragment
 import taldarel.application.workout.results.add.WorkoutResultAddFragment
 import taldarel.model.ExerciseResult
 import taldarel.networking.NetworkProvider
-import taldarel.shared.helpers.serverDateTime
-import java.util.Date
 
 /** A client's workouts, reached as the client does: MainActivity's programs tab or dashboard, then the WorkoutActivity the app starts.
  *  On a phone's screen: a workout's card holds a video, its buttons and the results of each column. */
@@ -57,11 +55,16 @@ abstract class WorkoutServerTest : ServerTest() {
         return start(nextWorkoutIntent())
     }
 
-    /** The seed's workout event on the dashboard, which its trainer has moved to today. */
+    /** The seed's workout event on the dashboard (the seed dates it today, beside a check-in call). */
     fun dashboardWorkoutRow(): View {
-        signIn()
-        NetworkProvider.ptdApi().scheduleMoveEvent(10, 1, 1, serverDateTime(Date())).execute()
-        return startMain().list(R.id.dashboardListView, 1).getChildAt(0)
+        startMain()
+        return workoutRow()
+    }
+
+    /** The workout event's row among the dashboard's two events of today. */
+    fun workoutRow(): View {
+        val list = main.list(R.id.dashboardListView, 2)
+        return (0 until list.childCount).map { list.getChildAt(it) }.single { row -> row.views().any { it is TextView && it.text.toString() == "Full Body A" } }
     }
 
     /** Taps the event's dashboard row, then its "View workout": the Intent the app fires. */
