@@ -1,6 +1,12 @@
 package taldarel
 
+import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Looper
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.SearchView
@@ -15,8 +21,13 @@ import java.io.File
 import java.net.URI
 import java.text.SimpleDateFormat
 import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import taldarel.server.PtdServer
+import taldarel.shared.ui.VideoRecordFragment
+import taldarel.shared.ui.VideoRecordFragment.ViewState
 
 /** Serves a copy of the seed changed by [change] on the stand-in's port; the shared seed stays as it is. */
 fun ServerTest.serveChangedSeed(change: (JsonObject) -> Unit) {
@@ -63,4 +74,27 @@ fun ServerTest.searchAndPickClient(screen: View, term: String) {
     val results = screen.findViewById<RecyclerView>(R.id.resultsList)
     waitFor { results.childCount == 1 }
     results.getChildAt(0).performClick()
+}
+
+/** A back camera, and the permissions to record from it. */
+fun addCamera() {
+    val application = RuntimeEnvironment.getApplication()
+    shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+    shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+    shadowOf(application.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", camera)
+}
+
+/** Records a video in [recorder] as a user does (the preview comes up, record, stop), then presses upload. */
+fun ServerTest.recordAndUpload(recorder: VideoRecordFragment) {
+    // the preview's surface comes up once the camera view shows
+    recorder.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 480, 640)
+    shadowOf(Looper.getMainLooper()).idle() // the camera opens
+    recorder.recordButton.performClick()
+    waitFor { recorder.recordButton.text == recorder.getString(R.string.video_stop) }
+    recorder.recordButton.performClick()
+    assertEquals(ViewState.Reviewing, recorder.viewState)
+    // Robolectric's MediaRecorder writes no file
+    File(recorder.nextVideoAbsolutePath!!).writeBytes(byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112))
+    recorder.uploadButton.performClick()
 }

@@ -1,12 +1,6 @@
 package taldarel.application.workout
 
-import android.Manifest
 import android.app.AlertDialog
-import android.content.Context
-import android.graphics.SurfaceTexture
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
-import android.os.Looper.getMainLooper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,16 +10,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowCameraCharacteristics
+import taldarel.addCamera
+import taldarel.recordAndUpload
 import taldarel.application.workout.landing.WorkoutLandingFragment
 import taldarel.application.workout.results.add.WorkoutResultAddFragment
 import taldarel.application.workout.video.WorkoutVideoFragment
 import taldarel.shared.ui.VideoPlayerActivity
 import taldarel.shared.ui.VideoRecordFragment.ViewState
-import java.io.File
 
 /** A workout's landing, its list and card views, and what an exercise's card offers. */
 class WorkoutTest : WorkoutServerTest() {
@@ -94,26 +87,13 @@ class WorkoutTest : WorkoutServerTest() {
 
     @Test
     fun aFormVideoIsRecordedAndUploaded() {
-        val application = RuntimeEnvironment.getApplication()
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(application.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", camera)
+        addCamera()
 
         val workout = startWorkout()
         workout.cards().card(0).findViewById<View>(R.id.card_video_compare).performClick()
         val video = workout.shown<WorkoutVideoFragment>()
         assertEquals(ViewState.Recording, video.viewState)
-        video.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 480, 640)
-        shadowOf(getMainLooper()).idle() // the camera opens
-        video.recordButton.performClick()
-        waitFor { video.recordButton.text == workout.getString(R.string.video_stop) }
-        video.recordButton.performClick()
-        assertEquals(ViewState.Reviewing, video.viewState)
-
-        // Robolectric's MediaRecorder writes no file
-        File(video.nextVideoAbsolutePath!!).writeBytes(byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112))
-        video.uploadButton.performClick()
+        recordAndUpload(video)
         waitFor { video.viewState == ViewState.Playing }
         assertTrue(storedResults(201).form_video_url.endsWith("workout-exercise.mp4"))
     }

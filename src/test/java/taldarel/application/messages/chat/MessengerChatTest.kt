@@ -1,14 +1,8 @@
 package taldarel.application.messages.chat
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.graphics.SurfaceTexture
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.net.Uri
-import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -23,17 +17,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.stfalcon.chatkit.messages.MessageInput
 import com.taldarel.R
 import java.io.ByteArrayInputStream
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import taldarel.ServerTest
+import taldarel.addCamera
+import taldarel.recordAndUpload
 import taldarel.application.dashboard.trainer.TrainerDashboardActivity
 import taldarel.application.main.MainActivity
 import taldarel.coordinators.MessengerCoordinator
@@ -153,22 +146,11 @@ class MessengerChatTest : ServerTest() {
         tapNewest(chat, "chat-photo", main)
         (main.supportFragmentManager.findFragmentByTag("chat-photo") as DialogFragment).dismiss()
 
-        val application = RuntimeEnvironment.getApplication()
-        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(application.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", camera)
+        addCamera()
         attach(main, 1)
         waitFor { (main.supportFragmentManager.findFragmentByTag("chat-record-video") as? MessengerVideoRecordFragment)?.viewState == ViewState.Recording }
         val recorder = main.supportFragmentManager.findFragmentByTag("chat-record-video") as MessengerVideoRecordFragment
-        recorder.textureView.surfaceTextureListener!!.onSurfaceTextureAvailable(SurfaceTexture(0), 480, 640)
-        shadowOf(getMainLooper()).idle()
-        recorder.recordButton.performClick()
-        waitFor { recorder.recordButton.text == main.getString(R.string.video_stop) }
-        recorder.recordButton.performClick()
-        // Robolectric's MediaRecorder writes no file
-        File(recorder.nextVideoAbsolutePath!!).writeBytes(byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112))
-        recorder.uploadButton.performClick()
+        recordAndUpload(recorder)
         waitFor { messages.last().videoURL?.startsWith(server.url + "uploads/") == true }
         tapNewest(chat, "chat-video", main)
     }
