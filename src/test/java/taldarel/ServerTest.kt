@@ -1,6 +1,11 @@
 package taldarel
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import java.net.ServerSocket
 import java.time.Duration
 import org.junit.After
@@ -37,6 +42,17 @@ abstract class ServerTest {
         JWTToken(App.appContext).token = server.issueToken(userId)
         UserPreferences().selectedTrainer = Trainer(trainerId, "Taylor", "Trainer", "", null)
     }
+
+    /** The latest fragment of type [T] that the activity shows (its own or a fragment's child), once it is up. */
+    inline fun <reified T : Fragment> FragmentActivity.shown(): T {
+        var found: T? = null
+        waitFor { found = supportFragmentManager.all().filterIsInstance<T>().lastOrNull { it.isResumed && it.view != null }; found != null }
+        return found!!
+    }
+
+    fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
     /** Runs the main looper, where Retrofit answers and data binding redraws on the next frame, until [done] holds. */
     fun waitFor(done: () -> Boolean) {

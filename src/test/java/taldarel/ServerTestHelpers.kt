@@ -11,8 +11,6 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.taldarel.R
@@ -50,12 +48,6 @@ fun ServerTest.serveFutureEvent(title: String): Long {
             """{"id": 20, "date": "$date", "checked_in_as": "missed", "note": "", "title": "$title", "type": "Client Event", "sub_type": "", "linked_item": null}"""))
     }
     return format.parse(date)!!.time
-}
-
-/** The fragment of type [T] that [activity] shows, once its view is up. */
-inline fun <reified T : Fragment> ServerTest.shown(activity: FragmentActivity): T {
-    waitFor { activity.supportFragmentManager.fragments.any { it is T && it.view != null } }
-    return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
 }
 
 /** The Intent [activity] fired to start [type], once it has (other starts, such as the exact-alarm settings, pass by). */

@@ -9,9 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,15 +35,6 @@ abstract class AppScreenTest : ServerTest() {
 
     /** Client 1's event as the server holds it, null once deleted. */
     fun stored(id: Int): ScheduleEvent? = api.getScheduleEvent(10, 1, id).execute().body()
-
-    /** The latest fragment of type [T] with its view up, in the activity or any fragment's children. */
-    inline fun <reified T : Fragment> FragmentActivity.shown(): T {
-        var found: T? = null
-        waitFor { found = supportFragmentManager.all().filterIsInstance<T>().lastOrNull { it.view != null }; found != null }
-        return found!!
-    }
-
-    fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this

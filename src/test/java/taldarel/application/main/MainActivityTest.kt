@@ -22,7 +22,6 @@ import taldarel.coordinators.DashboardCoordinator
 import taldarel.model.User
 import taldarel.model.UserPermissions
 import taldarel.serveChangedSeed
-import taldarel.shown
 import taldarel.store.UserPreferences
 import taldarel.user
 
@@ -49,15 +48,15 @@ class MainActivityTest : ServerTest() {
         serveChangedSeed { it.user(11)["trainer"].asJsonObject.addProperty("about", "Robin coaches runners.") }
         signIn(trainerId = 12)
         val main = openMain()
-        val trainers = shown<TrainerSelectFragment>(main).requireView().findViewById<RecyclerView>(R.id.trainers_list_view)
+        val trainers = main.shown<TrainerSelectFragment>().requireView().findViewById<RecyclerView>(R.id.trainers_list_view)
         waitFor { trainers.childCount == 2 }
         assertEquals(listOf("Taylor Trainer", "Robin Coach"), (0..1).map { trainers.getChildAt(it).findViewById<TextView>(R.id.user_name).text.toString() })
 
         trainers.getChildAt(1).performClick()
         assertEquals(11, UserPreferences().selectedTrainer!!.trainer_id)
         waitFor { DashboardCoordinator.dashboardViewModel.aboutTrainer.value == "Robin coaches runners." }
-        shown<DashboardFragment>(main).requireView().findViewById<View>(R.id.aboutTrainer).performClick()
-        assertEquals("Robin coaches runners.", shown<TrainerProfileFragment>(main).requireView().findViewById<TextView>(R.id.trainer_bio).text)
+        main.shown<DashboardFragment>().requireView().findViewById<View>(R.id.aboutTrainer).performClick()
+        assertEquals("Robin coaches runners.", main.shown<TrainerProfileFragment>().requireView().findViewById<TextView>(R.id.trainer_bio).text)
     }
 
     @Test
@@ -65,7 +64,7 @@ class MainActivityTest : ServerTest() {
         serveChangedSeed { it.user(2).add("trainers", JsonArray()) }
         signIn(userId = 2)
         val main = openMain()
-        assertEquals(false, shown<NoAccessClientFragment>(main).isCancelable)
+        assertEquals(false, main.shown<NoAccessClientFragment>().isCancelable)
     }
 
     @Test

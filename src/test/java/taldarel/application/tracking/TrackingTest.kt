@@ -43,10 +43,7 @@ abstract class TrackingTest : ServerTest() {
         return shown()
     }
 
-    inline fun <reified T : Fragment> shown(): T {
-        waitFor { main.supportFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
-        return main.supportFragmentManager.fragments.filterIsInstance<T>().last()
-    }
+    inline fun <reified T : Fragment> shown(): T = main.shown()
 
     /** The list's rows, once it shows [count]. */
     fun RecyclerView.rows(count: Int): List<View> {
@@ -65,8 +62,6 @@ abstract class TrackingTest : ServerTest() {
         is TextView -> listOf(view.text.toString())
         else -> emptyList()
     }
-
-    fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
     /** A form's field: the row with its title above its input. */
     fun RecyclerView.field(title: String): EditText = (row(title) as ViewGroup).getChildAt(1) as EditText

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.taldarel.R
@@ -108,16 +107,7 @@ abstract class WorkoutServerTest : ServerTest() {
         return findViewById(id)
     }
 
-    inline fun <reified T : Fragment> FragmentActivity.shown(): T {
-        waitFor { supportFragmentManager.all().any { it is T && it.isResumed && it.view != null } }
-        return supportFragmentManager.all().filterIsInstance<T>().last()
-    }
-
-    fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
     fun View.views(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).views() } } ?: listOf())
-
-    fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** The text of view [id] in each row of a list. */
     fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).text(id) }

@@ -19,7 +19,6 @@ import taldarel.application.dashboard.DashboardFragment
 import taldarel.application.main.MainActivity
 import taldarel.application.settings.menu.SettingsMenuFragment
 import taldarel.serveFutureEvent
-import taldarel.shown
 
 /** Schedule reminders: set on resume for the schedule's future events, posted when their alarm goes off. */
 class LocalNotificationsManagerTest : ServerTest() {
@@ -63,8 +62,8 @@ class LocalNotificationsManagerTest : ServerTest() {
     fun remindersSwitchedOffInSettingsAreCancelledAndNotPosted() {
         resume()
         val alarm = alarms.scheduledAlarms.single()
-        shown<DashboardFragment>(main).requireView().findViewById<View>(R.id.settingsButton).performClick()
-        shown<SettingsMenuFragment>(main).requireView().findViewById<View>(R.id.schedule_switch).performClick()
+        main.shown<DashboardFragment>().requireView().findViewById<View>(R.id.settingsButton).performClick()
+        main.shown<SettingsMenuFragment>().requireView().findViewById<View>(R.id.schedule_switch).performClick()
         waitFor { alarms.scheduledAlarms.isEmpty() }
 
         fire(alarm)

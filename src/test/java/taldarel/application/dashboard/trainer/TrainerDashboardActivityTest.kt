@@ -16,7 +16,6 @@ import taldarel.application.messages.channels.MessengerChannelsFragment
 import taldarel.application.settings.clientSelect.ClientSelectTrainerDashboardFragment
 import taldarel.application.settings.menu.SettingsMenuFragment
 import taldarel.searchAndPickClient
-import taldarel.shown
 import taldarel.started
 import taldarel.store.UserPreferences
 
@@ -59,7 +58,7 @@ class TrainerDashboardActivityTest : ServerTest() {
     @Test
     fun theSettingsOpenWithTheClientSettingsHidden() {
         navigatedTo<TrainerDashboardFragment>().findViewById<View>(R.id.about).performClick()
-        val settings = shown<SettingsMenuFragment>(dashboard).requireView()
+        val settings = dashboard.shown<SettingsMenuFragment>().requireView()
         assertEquals(View.GONE, settings.findViewById<View>(R.id.settingsPanel).visibility)
         assertEquals(View.GONE, settings.findViewById<View>(R.id.contentBlocker).visibility)
     }

@@ -36,7 +36,6 @@ import taldarel.application.main.MainActivity
 import taldarel.application.settings.appReview.AppFeedbackFragment
 import taldarel.application.settings.privacy.PrivacyPolicyFragment
 import taldarel.serveFutureEvent
-import taldarel.shown
 import taldarel.started
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
@@ -50,8 +49,8 @@ class SettingsMenuFragmentTest : ServerTest() {
         signIn()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         waitFor { UserPreferences().currentUser != null }
-        shown<DashboardFragment>(main).requireView().findViewById<View>(R.id.settingsButton).performClick()
-        return shown<SettingsMenuFragment>(main).requireView()
+        main.shown<DashboardFragment>().requireView().findViewById<View>(R.id.settingsButton).performClick()
+        return main.shown<SettingsMenuFragment>().requireView()
     }
 
     @Test
@@ -87,7 +86,7 @@ class SettingsMenuFragmentTest : ServerTest() {
     @Test
     fun appFeedbackTypedAndSentReachesTheServer() {
         openSettings().findViewById<View>(R.id.feedback_container).performClick()
-        val feedback = shown<AppFeedbackFragment>(main).requireView()
+        val feedback = main.shown<AppFeedbackFragment>().requireView()
         feedback.findViewById<EditText>(R.id.feedback_input).setText("The timer is great")
         feedback.findViewById<View>(R.id.add_feedback_submit).performClick()
         waitFor { server.appRatings().isNotEmpty() }
@@ -97,7 +96,7 @@ class SettingsMenuFragmentTest : ServerTest() {
     @Test
     fun thePrivacyPolicyOpensItsPage() {
         openSettings().findViewById<View>(R.id.privacy_container).performClick()
-        val page = shown<PrivacyPolicyFragment>(main).requireView().findViewById<WebView>(R.id.webview)
+        val page = main.shown<PrivacyPolicyFragment>().requireView().findViewById<WebView>(R.id.webview)
         assertEquals("https://www.fitcoach.example/app_privacy_policy.php", shadowOf(page).lastLoadedUrl)
     }
 
