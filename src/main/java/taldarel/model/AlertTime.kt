@@ -49,7 +49,8 @@ sealed class AlertTime {
             }
         }
 
-        val allCases = listOf(
+        // built on first use: an option referenced first sets up this class before its own instance exists
+        val allCases by lazy { listOf(
             AtTimeOf,
             FiveMin,
             TenMin,
@@ -57,7 +58,7 @@ sealed class AlertTime {
             ThirtyMin,
             OneHour,
             TwoHours
-        )
+        ) }
 
         val labels: List<String>
         get() {

@@ -22,8 +22,8 @@ data class Attachment(
             return this.name.toString()
         }
 
-    val attachmentUrl: URL
-        get() = URL(this.url.toString())
+    val attachmentUrl: URL?
+        get() = this.url?.let { URL(it) }
 
     val attachmentType: AttachmentType
         get() {

@@ -48,7 +48,7 @@ data class Message(
         get() = videoURL
 
     fun getInitials(): String {
-        return senderName.trim().split(' ').mapNotNull { it.firstOrNull()?.toString() }.reduce { acc, s -> acc + s }
+        return senderName.trim().split(' ').mapNotNull { it.firstOrNull()?.toString() }.joinToString("")
     }
 
     fun update(text: String?) {

@@ -7,6 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import taldarel.App
+import taldarel.model.ScheduleEvent
 import taldarel.model.Trainer
 import taldarel.model.User
 import taldarel.model.UserIdentifiers
@@ -20,6 +21,7 @@ class UserPreferences {
     private val KEY_SCHEDULE_EVENTS = "ptd.settings.events"
     private val KEY_SCHEDULE_EVENT_TIME = "ptd.settings.event.time"
     private val KEY_SCHEDULE_EVENT_PERMISSION = "ptd.settings.event.permission"
+    private val KEY_SCHEDULE_EVENT_REMINDERS = "ptd.settings.event.reminders"
     private val KEY_RESULTS_LEFT_AXIS = "ptd.settings.results.left"
     private val KEY_RESULTS_RIGHT_AXIS = "ptd.settings.results.right"
     private val KEY_RESULTS_FILTER = "ptd.settings.results.filter"
@@ -136,6 +138,18 @@ class UserPreferences {
                 preferences.edit().putBoolean(KEY_SCHEDULE_EVENT_PERMISSION, value).apply()
                 LocalBroadcastManager.getInstance(App.appContext).sendBroadcast(Intent("scheduleNotificationsUpdated"))
             }
+        }
+
+    // The events whose reminders were set last
+    var scheduleEventReminders: List<ScheduleEvent>
+        get() {
+            val preferences = this.sharedPreferences
+            val json = preferences?.getString(KEY_SCHEDULE_EVENT_REMINDERS, null) ?: return listOf()
+            return Gson().fromJson(json, Array<ScheduleEvent>::class.java).toList()
+        }
+        set(value) {
+            val preferences = this.sharedPreferences
+            preferences?.edit()?.putString(KEY_SCHEDULE_EVENT_REMINDERS, Gson().toJson(value))?.apply()
         }
 
     var resultsLeftAxis: Int

@@ -96,7 +96,9 @@ class LocalNotificationsManager(context: Context) {
 
 
     fun addNotifications(events: List<ScheduleEvent>) {
-        clearAll(events)
+        // with the reminders set before: those of events deleted since are no longer in the list
+        clearAll(UserPreferences().scheduleEventReminders + events)
+        UserPreferences().scheduleEventReminders = events
 
         val userPreferences = UserPreferences()
 

@@ -88,11 +88,10 @@ class UserDataRefresh(val prefs: UserPreferences) {
                             // no trainers available for this client
                             noValidTrainers?.invoke()
                         } else if (trainers.size > 1) {
-                            // more than 1.. check is previously selected is valid
-                            prefs.selectedTrainer?.let {
-                                if (!trainers.map { it.trainer_id }.contains(it.trainer_id)) {
-                                    selectNewTrainer?.invoke(trainers)
-                                }
+                            // more than 1.. check that one was selected before and is still valid
+                            val selected = prefs.selectedTrainer
+                            if (selected == null || !trainers.map { it.trainer_id }.contains(selected.trainer_id)) {
+                                selectNewTrainer?.invoke(trainers)
                             }
                         } else {
                             prefs.selectedTrainer = trainers.first()

@@ -37,6 +37,7 @@ class AudioVisualizer : ConstraintLayout {
 
         if (ta != null) {
             color = ta.getColor(0, ContextCompat.getColor(context, R.color.white))
+            ta.recycle()
         }
 
         for (i in 1..20) {
@@ -51,6 +52,7 @@ class AudioVisualizer : ConstraintLayout {
 
     fun start() {
         visibility = View.VISIBLE
+        animators.forEach { it.cancel() }
         animators = mutableListOf()
         bars.forEach { bar ->
             val animator = ValueAnimator.ofFloat(0f, Random.nextFloat())

@@ -13,10 +13,16 @@ import taldarel.model.ScheduleEvent
 import taldarel.model.TrackingMenuItem
 
 @Suppress("UNUSED_PARAMETER")
-class UpdateProgressDialogFragment constructor(var event: ScheduleEvent, val onSelect: (result: TrackingMenuItem) -> Unit) : BottomSheetDialogFragment() {
+class UpdateProgressDialogFragment constructor(var event: ScheduleEvent? = null, val onSelect: (result: TrackingMenuItem) -> Unit = {}) : BottomSheetDialogFragment() {
 
     val args: List<String>
-        get() = event.sub_type.split(",")
+        get() = event?.sub_type?.split(",") ?: listOf()
+
+    // Recreated by the system, it has lost its event and the screen it reports to: it closes
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (event == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

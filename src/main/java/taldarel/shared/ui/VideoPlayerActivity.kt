@@ -44,8 +44,7 @@ class VideoPlayerActivity : AppCompatActivity() {
 
         // Hide the system bars.
         val decorView = window?.decorView
-        decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
-        decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 
         player = SimpleExoPlayer.Builder(this).build()
         playerView = findViewById<PlayerView>(R.id.video_player_view)
@@ -73,6 +72,11 @@ class VideoPlayerActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         player.stop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        player.release()
     }
 
 

@@ -253,9 +253,11 @@ abstract class VideoRecordFragment : DialogFragment() {
     private fun stopRecording() {
         isRecording = false
         recordButton.setText(R.string.video_record)
-        mediaRecorder?.stop()
+        // stop() throws when the recorder has had no frames yet: then there is no video to review, and the camera stays ready
+        val recorded = runCatching { mediaRecorder?.stop() }.isSuccess
         mediaRecorder?.reset()
         startSession(CameraDevice.TEMPLATE_PREVIEW, emptyList()) {}
+        if (!recorded) return
 
         viewState = ViewState.Reviewing
         videoPlayer.setOnPreparedListener { it.isLooping = true }

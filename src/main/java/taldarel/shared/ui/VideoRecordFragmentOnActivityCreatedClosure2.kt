@@ -31,6 +31,8 @@ internal class VideoRecordFragmentOnActivityCreatedClosure2(private val fragment
 
     private fun isWithinOrientationRange(currentOrientation: Int, targetOrientationDegree: Int, epsilon: Int = 10): Boolean {
 
-        return currentOrientation > (targetOrientationDegree - epsilon) && currentOrientation < (targetOrientationDegree + epsilon)
+        // the angle between the two, either way round the circle (359 is 1 from 0)
+        val distance = Math.abs(currentOrientation - targetOrientationDegree) % 360
+        return Math.min(distance, 360 - distance) < epsilon
     }
 }

@@ -18,6 +18,7 @@ import taldarel.ServerTest
 import taldarel.application.dashboard.DashboardFragment
 import taldarel.application.main.MainActivity
 import taldarel.application.settings.menu.SettingsMenuFragment
+import taldarel.networking.NetworkProvider
 import taldarel.serveFutureEvent
 
 /** Schedule reminders: set on resume for the schedule's future events, posted when their alarm goes off. */
@@ -56,6 +57,17 @@ class LocalNotificationsManagerTest : ServerTest() {
         fire(alarm)
         assertEquals("Reminder", posted.single().extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Evening run", posted.single().extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theReminderOfAnEventDeletedOnTheServerIsCancelledWhenTheScheduleIsFetchedAgain() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().visible()
+        main = controller.get()
+        waitFor { alarms.scheduledAlarms.isNotEmpty() }
+        NetworkProvider.ptdApi().scheduleDeleteClientEvent(10, 1, 20).execute()
+        controller.pause().resume()
+        waitFor { alarms.scheduledAlarms.isEmpty() }
     }
 
     @Test

@@ -11,6 +11,7 @@ import taldarel.App
 import taldarel.InitialActivity
 import taldarel.ServerTest
 import taldarel.application.main.MainActivity
+import taldarel.application.settings.trainerSelect.TrainerSelectFragment
 import taldarel.started
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
@@ -44,6 +45,13 @@ class UserDataRefreshTest : ServerTest() {
         started(main, InitialActivity::class.java)
         assertNull(jwt.token)
         assertNull(UserPreferences().selectedTrainer)
+    }
+
+    @Test
+    fun onResumeAClientWithSeveralTrainersAndNoneChosenIsAskedToChoose() {
+        signIn()
+        UserPreferences().selectedTrainer = null
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().shown<TrainerSelectFragment>()
     }
 
     @Test
