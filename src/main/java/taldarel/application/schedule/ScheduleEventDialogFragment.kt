@@ -22,19 +22,26 @@ import taldarel.model.ScheduleEventType
 An event's details, with its action, its check-in state and moving it
  */
 class ScheduleEventDialogFragment(
-    private val event: ScheduleEvent,
-    private val canMoveEvents: Boolean,
-    private val onSelectEvent: () -> Unit,
-    private val onToggleCheckin: (CheckInState) -> Unit,
-    private val onSelectTracking: (ScheduleEventLogbookType) -> Unit,
-    private val onSelectMove: (ScheduleEvent) -> Unit
+    private val event: ScheduleEvent? = null,
+    private val canMoveEvents: Boolean = false,
+    private val onSelectEvent: () -> Unit = {},
+    private val onToggleCheckin: (CheckInState) -> Unit = {},
+    private val onSelectTracking: (ScheduleEventLogbookType) -> Unit = {},
+    private val onSelectMove: (ScheduleEvent) -> Unit = {}
 ) : BottomSheetDialogFragment() {
+
+    // Recreated by the system, it has lost its event and the screen whose actions it offers: it closes
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (event == null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_schedule_event_dialog, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val event = event ?: return
         view.findViewById<TextView>(com.taldarel.ptd.R.id.event_heading).text = event.heading
         view.findViewById<TextView>(com.taldarel.ptd.R.id.event_subheading).text = event.subheading
         view.findViewById<TextView>(com.taldarel.ptd.R.id.event_note).text = event.note

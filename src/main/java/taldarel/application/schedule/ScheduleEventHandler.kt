@@ -95,6 +95,7 @@ class ScheduleEventHandler {
                     object : Callback<Program> {
                         override fun onResponse(call: Call<Program>, response: Response<Program>) {
                             if (response.isSuccessful) {
+                                loading.value = View.GONE
 
                                 val program = response.body()
                                 program?.mapResultsToExercises()

@@ -18,6 +18,7 @@ import com.thejuki.kformmaster.helper.form
 import com.thejuki.kformmaster.helper.text
 import com.thejuki.kformmaster.helper.textArea
 import com.thejuki.kformmaster.model.FormPickerDateTimeElement
+import taldarel.coordinators.ScheduleCoordinator
 import taldarel.shared.helpers.serverDateTime
 import taldarel.shared.ui.ErrorDialog
 import taldarel.shared.ui.ErrorType
@@ -32,7 +33,7 @@ import java.util.Locale
  * create an instance of this fragment.
  *
  */
-class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel) : DialogFragment() {
+class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel = ScheduleCoordinator.create(ScheduleAddEventViewModel::class.java)) : DialogFragment() {
 
     private lateinit var formBuilder: FormBuildHelper
     lateinit var loadingSpinner: LoadingOverlay
@@ -172,15 +173,17 @@ class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel)
 
             if (state.isSuccess) {
                 val broadcastIntent = Intent("scheduleEventsUpdated")
-                LocalBroadcastManager.getInstance(context!!).sendBroadcast(broadcastIntent)
+                context?.let { LocalBroadcastManager.getInstance(it).sendBroadcast(broadcastIntent) }
 
                 loadingSpinner.visibility = View.INVISIBLE
                 viewModel.onDismiss()
                 dismiss()
             } else {
                 loadingSpinner.visibility = View.INVISIBLE
-                ErrorDialog.displayError(activity!!, ErrorType.Saving) {
-                    submitForm()
+                activity?.let {
+                    ErrorDialog.displayError(it, ErrorType.Saving) {
+                        submitForm()
+                    }
                 }
             }
         }

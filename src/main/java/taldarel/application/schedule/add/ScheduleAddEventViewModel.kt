@@ -44,6 +44,9 @@ class ScheduleAddEventViewModel(var onDismiss: (() -> Unit)) : ViewModel() {
                     complete(Result.failure(t))
                 }
             })
+        } ?: run {
+            saving.value = View.GONE
+            complete(Result.failure(Exception("Missing user prefs")))
         }
     }
 }

@@ -17,15 +17,15 @@ import taldarel.application.schedule.ScheduleEventOption
 import taldarel.model.ScheduleEvent
 
 class ScheduleClientEventDialogFragment(
-    private val event: ScheduleEvent,
-    private val canMoveEvents: Boolean,
-    private val onSelect: (ScheduleEventOption) -> Unit,
+    private val event: ScheduleEvent? = null,
+    private val canMoveEvents: Boolean = false,
+    private val onSelect: (ScheduleEventOption) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     // Built anew on every access so it reflects the event's current note
     val args: List<ScheduleEventOption>
         get() = mutableListOf<ScheduleEventOption>().apply {
-            if (event.note.isNotEmpty()) {
+            if (event?.note?.isNotEmpty() == true) {
                 add(element = ScheduleEventOption.Notes)
             }
             if (canMoveEvents) {
@@ -34,6 +34,12 @@ class ScheduleClientEventDialogFragment(
             add(element = ScheduleEventOption.Delete)
             add(element = ScheduleEventOption.Cancel)
         }
+
+    // Recreated by the system, it has lost its event and the screen whose actions it offers: it closes
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (event == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
