@@ -186,8 +186,10 @@ class MessengerChannelsFragment : Fragment(), SearchView.OnQueryTextListener {
         viewModel.fetchChannels { response ->
             if (!response.isSuccess) {
                 //shows error message with the ability to retry the loading procedure if failure
-                ErrorDialog.displayError(requireActivity(), ErrorType.Loading) {
-                    fetchChannels()
+                activity?.let {
+                    ErrorDialog.displayError(it, ErrorType.Loading) {
+                        fetchChannels()
+                    }
                 }
             }
         }

@@ -31,6 +31,7 @@ open class MessengerChannelsSearchAdapter(val context: Context) :
         holder.name.text = results[position].name
         holder.lastMessage.text = results[position].last_message_text
         holder.profileImage.clipToOutline = true
+        Glide.with(holder.profileImage).clear(holder.profileImage)
         holder.profileImage.setImageDrawable(null)
         holder.timeAgo.text = results[position].getLastMessageTime().timeAgo()
 

@@ -41,12 +41,15 @@ class MessengerChannelsViewModel(var didSelectChannel: (MessengerChannel) -> Uni
                     val container = response.body()
                     setChannels(container?.channels ?: emptyList())
                     loading.value = View.GONE
+                    complete(Result.success(true))
                 } else {
+                    loading.value = View.GONE
                     complete(Result.failure(Exception(response.message())))
                 }
             }
 
             override fun onFailure(call: Call<MessengerChannelContainer>, t: Throwable) {
+                loading.value = View.GONE
                 complete(Result.failure(t))
             }
         })

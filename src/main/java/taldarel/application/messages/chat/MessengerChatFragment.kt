@@ -88,7 +88,7 @@ class MessengerChatFragment : Fragment() {
         viewModel.messages.clear()
         viewModel.fetchChannelHistory { result ->
             result.onSuccess { messages -> adapter.addToEnd(messages.sortedByDescending { it.getCreatedAt() }, false) }
-            result.onFailure { ErrorDialog.displayError(requireActivity(), ErrorType.Loading) { fetchHistory() } }
+            result.onFailure { activity?.let { ErrorDialog.displayError(it, ErrorType.Loading) { fetchHistory() } } }
         }
     }
 

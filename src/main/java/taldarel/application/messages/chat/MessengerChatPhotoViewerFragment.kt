@@ -12,7 +12,12 @@ import com.bumptech.glide.Glide
 import com.taldarel.R
 
 // Full-screen view of an image; a tap closes it
-class MessengerChatPhotoViewerFragment(private val imageUrl: String) : DialogFragment() {
+class MessengerChatPhotoViewerFragment() : DialogFragment() {
+
+    // kept in the arguments, so that the system can recreate the dialog
+    constructor(imageUrl: String) : this() { arguments = Bundle().apply { putString("imageUrl", imageUrl) } }
+
+    private val imageUrl: String get() = requireArguments().getString("imageUrl")!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

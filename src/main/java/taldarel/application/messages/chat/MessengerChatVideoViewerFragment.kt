@@ -12,7 +12,12 @@ import androidx.fragment.app.DialogFragment
 import com.taldarel.R
 
 // Full-screen player of a chat video
-class MessengerChatVideoViewerFragment(private val videoURL: String) : DialogFragment() {
+class MessengerChatVideoViewerFragment() : DialogFragment() {
+
+    // kept in the arguments, so that the system can recreate the dialog
+    constructor(videoURL: String) : this() { arguments = Bundle().apply { putString("videoURL", videoURL) } }
+
+    private val videoURL: String get() = requireArguments().getString("videoURL")!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

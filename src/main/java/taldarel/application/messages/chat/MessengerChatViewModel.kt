@@ -117,12 +117,14 @@ class MessengerChatViewModel(
                     markMessagesAsRead(2000)
                 } else {
                     Log.i("Messenger History", "!isSuccessful")
+                    loading.value = View.GONE
                     complete(Result.failure(Exception(response.message())))
                 }
             }
 
             override fun onFailure(call: Call<MessageHistory>, t: Throwable) {
                 Log.i("Messenger History", "onFailure")
+                loading.value = View.GONE
                 complete(Result.failure(t))
             }
         })
@@ -173,11 +175,13 @@ class MessengerChatViewModel(
                     if (response.isSuccessful) {
                         uploading.value = View.GONE
                     } else {
+                        uploading.value = View.GONE
                         Log.i("postMediaMessage", "!isSuccessful")
                     }
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    uploading.value = View.GONE
                     Log.i("postMediaMessage", "failed")
                 }
             })

@@ -1,19 +1,33 @@
 package taldarel.application.messages.channels
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.taldarel.R
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import taldarel.ServerTest
 import taldarel.application.main.MainActivity
+import taldarel.coordinators.MessengerCoordinator
+import taldarel.shared.ui.ErrorType
 
 /** The channel list, from the dashboard's messages button. */
 class MessengerChannelsTest : ServerTest() {
+
+    /** Once the loading error shows, the visibility of [view] as the screen then draws it. */
+    private fun afterLoadingError(view: () -> View): Int {
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == ErrorType.Loading.label }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return view().visibility
+    }
 
     @Test
     fun theChannelsShowTheirLastMessagesAndUnreadMarksAndAreSearched() {
@@ -34,5 +48,26 @@ class MessengerChannelsTest : ServerTest() {
         waitFor { results.results.map { it.name } == listOf("Strength Group") }
         search.setQuery("yoga", false)
         waitFor { results.itemCount == 0 }
+    }
+
+    @Test
+    fun aFetchReportsItsEndAndAFailedOneHidesTheIndicatorWhetherTheListIsOpenOrLeft() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        waitFor { main.findViewById<View>(R.id.messengerButton) != null }
+        val viewModel = MessengerCoordinator.messengerChannelsViewModel
+        assertTrue(await { viewModel.fetchChannels(it) }.isSuccess)
+
+        server.stop()
+        // the list opened, then left before its fetch fails
+        main.findViewById<View>(R.id.messengerButton).performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        assertEquals(View.VISIBLE, viewModel.loading.value)
+        main.onBackPressedDispatcher.onBackPressed()
+        main.supportFragmentManager.executePendingTransactions()
+        waitFor { viewModel.loading.value == View.GONE }
+
+        main.findViewById<View>(R.id.messengerButton).performClick()
+        assertEquals(View.GONE, afterLoadingError { main.shown<MessengerChannelsFragment>().requireView().findViewById(R.id.loadingOverlay) })
     }
 }

@@ -3,36 +3,44 @@ package taldarel.application.messages.chat
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
+import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.stfalcon.chatkit.messages.MessageInput
 import com.taldarel.R
 import java.io.ByteArrayInputStream
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import taldarel.ServerTest
 import taldarel.addCamera
 import taldarel.recordAndUpload
+import taldarel.serveChangedSeed
 import taldarel.application.dashboard.trainer.TrainerDashboardActivity
 import taldarel.application.main.MainActivity
 import taldarel.coordinators.MessengerCoordinator
 import taldarel.model.Message
 import taldarel.model.MessengerChannel
 import taldarel.networking.NetworkProvider
+import taldarel.shared.ui.ErrorType
 import taldarel.shared.ui.VideoRecordFragment.ViewState
 import taldarel.store.UserPreferences
 
@@ -97,6 +105,14 @@ class MessengerChatTest : ServerTest() {
         waitFor { chat.findViewHolderForAdapterPosition(0) != null }
         chat.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag(viewer)?.view != null }
+    }
+
+    /** The device turned: the new activity and its fragment [tag], once up. */
+    private fun rotate(tag: String): Pair<FragmentActivity, View> {
+        controller!!.recreate()
+        val activity = controller!!.get()
+        waitFor { activity.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        return activity to activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
 
     @Test
@@ -166,5 +182,47 @@ class MessengerChatTest : ServerTest() {
         openChat(dashboard, "Casey Client", "p2p:1-10")
         send(dashboard, "Form looks great")
         waitFor { client.any { it.getText() == "Form looks great" } }
+    }
+
+    @Test
+    fun aPhotoOrVideoViewerComesBackAfterRotation() {
+        serveChangedSeed { seed ->
+            seed["channels"].asJsonArray[0].asJsonObject["messages"].asJsonArray.run {
+                add(JsonParser.parseString("""{"key": "m3", "channel": "t10c1", "senderId": 10, "senderName": "Taylor Trainer", "date": "1767884400", "seenBy": [1, 10], "photoURL": "http://localhost/form.jpg"}"""))
+                add(JsonParser.parseString("""{"key": "m4", "channel": "t10c1", "senderId": 10, "senderName": "Taylor Trainer", "date": "1767888000", "seenBy": [1, 10], "videoURL": "http://localhost/form.mp4"}"""))
+            }
+        }
+        signIn()
+        val main = clientMessenger()
+        tapNewest(openChat(main, "Taylor Trainer", "p2p:1-10"), "chat-video", main)
+        val (activity, video) = rotate("chat-video")
+        assertEquals("http://localhost/form.mp4", shadowOf(video as VideoView).videoPath)
+
+        (activity.supportFragmentManager.findFragmentByTag("chat-video") as DialogFragment).requireDialog().onBackPressed()
+        val chat = activity.findViewById<RecyclerView>(R.id.chatListView)
+        waitFor { chat.findViewHolderForAdapterPosition(1) != null }
+        chat.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val photo = rotate("chat-photo").second
+        assertTrue(photo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString().contains("model=http://localhost/form.jpg"))
+    }
+
+    @Test
+    fun aFailedHistoryFetchOrUploadHidesItsIndicator() {
+        signIn()
+        val main = clientMessenger()
+        waitFor { main.findViewById<RecyclerView>(R.id.channelList)?.childCount == 2 }
+        server.stop()
+        main.findViewById<RecyclerView>(R.id.channelList).getChildAt(0).performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == ErrorType.Loading.label }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.loadingOverlay).visibility)
+
+        attach(main, 0)
+        val photo = Uri.parse("content://media/external/images/1")
+        shadowOf(main.contentResolver).registerInputStream(photo, ByteArrayInputStream(byteArrayOf(-1, -40, -1, -32)))
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        val viewModel = MessengerCoordinator.messengerChatViewModel
+        assertEquals(View.VISIBLE, viewModel.uploading.value)
+        waitFor { viewModel.uploading.value == View.GONE }
     }
 }
