@@ -1,19 +1,32 @@
 package taldarel.application.programs
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
 import com.taldarel.R
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import taldarel.application.attachments.AttachmentsFragment
+import taldarel.application.programs.detail.ProgramFragment
+import taldarel.application.programs.list.ProgramsFragment
 import taldarel.application.workout.WorkoutServerTest
 import taldarel.application.workout.landing.WorkoutLandingFragment
+import taldarel.coordinators.ProgramsCoordinator
+import taldarel.serveChangedSeed
+import taldarel.shared.ui.ErrorType
+import taldarel.user
 
 /** The programs tab: the client's programs, searched by program or workout, a program's screen, and a workout started from it. */
 class ProgramsTest : WorkoutServerTest() {
@@ -28,6 +41,19 @@ class ProgramsTest : WorkoutServerTest() {
         val item = menuItem(R.id.action_search_dark)
         item.expandActionView()
         (item.actionView as SearchView).setQuery(term, false)
+    }
+
+    /** Once the loading error shows, the visibility of [view] as the screen then draws it. */
+    private fun afterLoadingError(view: () -> View): Int {
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == ErrorType.Loading.label }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return view().visibility
+    }
+
+    /** Runs the fragment transactions, nested ones too, but not the network's answers. */
+    private fun FragmentManager.settle() {
+        executePendingTransactions()
+        fragments.forEach { it.childFragmentManager.settle() }
     }
 
     @Test
@@ -78,5 +104,45 @@ class ProgramsTest : WorkoutServerTest() {
         assertNull(intent.extras!!.get("eventData"))
         val landing = start(intent).shown<WorkoutLandingFragment>().requireView()
         assertEquals("Full Body B", landing.text(R.id.workoutTitle))
+    }
+
+    @Test
+    fun aProgramsFetchReportsItsEndAndAFailedOneHidesItsIndicatorWhetherTheTabIsOpenOrLeft() {
+        openProgramsTab()
+        val programs = ProgramsCoordinator.getProgramsViewModel()
+        assertTrue(await { programs.fetchPrograms(it) }.isSuccess)
+
+        server.stop()
+        val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        tabs.selectedItemId = R.id.navigation_home
+        main.supportFragmentManager.settle()
+        // the tab opened, then left before its fetch fails
+        tabs.selectedItemId = R.id.navigation_programs
+        main.supportFragmentManager.settle()
+        assertEquals(View.VISIBLE, programs.loading.value)
+        tabs.selectedItemId = R.id.navigation_home
+        main.supportFragmentManager.settle()
+        waitFor { programs.loading.value == View.GONE }
+
+        tabs.selectedItemId = R.id.navigation_programs
+        assertEquals(View.GONE, afterLoadingError { main.shown<ProgramsFragment>().requireView().findViewById(R.id.loadingOverlay) })
+    }
+
+    @Test
+    fun aProgramOrWorkoutThatFailsToLoadHidesItsIndicator() {
+        openProgramsTab()
+        // the program is gone from the server since the list came
+        serveChangedSeed { it.user(1)["data"].asJsonObject.add("programs", JsonArray()) }
+        search("body a")
+        val workouts = main.list(R.id.programResultsList, 1).getChildAt(0).findViewById<RecyclerView>(R.id.program_section_workouts)
+        waitFor { workouts.childCount == 1 }
+        workouts.getChildAt(0).performClick()
+        val programs = ProgramsCoordinator.getProgramsViewModel()
+        assertEquals(View.VISIBLE, programs.loading.value)
+        waitFor { programs.loading.value == View.GONE }
+
+        search("")
+        main.list(R.id.programsList, 1).getChildAt(0).performClick()
+        assertEquals(View.GONE, afterLoadingError { main.shown<ProgramFragment>().requireView().findViewById(R.id.loadingOverlay) })
     }
 }

@@ -58,7 +58,7 @@ class ProgramFragment : Fragment() {
     private fun fetchProgram() {
         viewModel.fetchProgram {
             if (it.isFailure) {
-                ErrorDialog.displayError(requireActivity(), ErrorType.Loading) { fetchProgram() }
+                activity?.let { ErrorDialog.displayError(it, ErrorType.Loading) { fetchProgram() } }
             }
         }
     }

@@ -60,14 +60,19 @@ class ProgramViewModel(var programItem: ProgramListItem,
                        }
                        complete(Result.success(true))
                    } else {
+                       loading.value = View.GONE
                        complete(Result.failure(Exception(response.message())))
                    }
                }
 
                 override fun onFailure(call: Call<Program>, t: Throwable) {
+                    loading.value = View.GONE
                     complete(Result.failure(t))
                 }
             })
-      }
+        } else {
+            loading.value = View.GONE
+            complete(Result.failure(Exception("Missing user prefs")))
+        }
     }
 }

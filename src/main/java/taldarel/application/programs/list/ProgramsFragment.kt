@@ -67,7 +67,7 @@ class ProgramsFragment : Fragment(), SearchView.OnQueryTextListener {
     private fun fetchPrograms() {
         viewModel.fetchPrograms {
             if (it.isFailure) {
-                ErrorDialog.displayError(requireActivity(), ErrorType.Loading) { fetchPrograms() }
+                activity?.let { ErrorDialog.displayError(it, ErrorType.Loading) { fetchPrograms() } }
             }
         }
     }

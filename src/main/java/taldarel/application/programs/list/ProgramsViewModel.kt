@@ -59,7 +59,10 @@ class ProgramsViewModel(var didSelectProgram: (program: ProgramListItem) -> Unit
         loading.value = View.VISIBLE
         displayNoResults.value = View.GONE
 
-        if (identifiers == null) return
+        if (identifiers == null) {
+            loading.value = View.GONE
+            return complete(Result.failure(Exception("Missing user prefs")))
+        }
 
         api.getPrograms(identifiers.trainer, identifiers.client).enqueue(object : Callback<List<ProgramListItem>> {
             override fun onResponse(call: Call<List<ProgramListItem>>, response: Response<List<ProgramListItem>>) {
@@ -74,13 +77,16 @@ class ProgramsViewModel(var didSelectProgram: (program: ProgramListItem) -> Unit
                     if(items != null && items.isEmpty()){
                         displayNoResults.value = View.VISIBLE
                     }
+                    complete(Result.success(true))
                 } else {
                     val message = response.message()
+                    loading.value = View.GONE
                     complete(Result.failure(Exception(message)))
                 }
             }
 
             override fun onFailure(call: Call<List<ProgramListItem>>, t: Throwable) {
+                loading.value = View.GONE
                 complete(Result.failure(t))
             }
         })
@@ -166,6 +172,7 @@ class ProgramsViewModel(var didSelectProgram: (program: ProgramListItem) -> Unit
                     }
 
                 } else {
+                    loading.value = View.GONE
                     Log.i(">>>> result", response.message())
                 }
             }
