@@ -18,7 +18,12 @@ import com.taldarel.R
 import taldarel.coordinators.AssessmentsCoordinator
 
 // The assessment's page; shown in the main container, or over everything when opened from an event (modal)
-class AssessmentFragment(private val modal: Boolean = false) : DialogFragment() {
+class AssessmentFragment() : DialogFragment() {
+
+    // kept in the arguments, so that the system can recreate the dialog
+    constructor(modal: Boolean) : this() { arguments = Bundle().apply { putBoolean("modal", modal) } }
+
+    private val modal: Boolean get() = arguments?.getBoolean("modal") ?: false
 
     private lateinit var viewModel: AssessmentViewModel
 

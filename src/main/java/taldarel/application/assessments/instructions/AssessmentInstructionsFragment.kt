@@ -12,7 +12,9 @@ import androidx.fragment.app.DialogFragment
 
 import com.taldarel.R
 
-class AssessmentInstructionsFragment(private val viewModel: AssessmentInstructionsViewModel) : DialogFragment() {
+import taldarel.coordinators.AssessmentsCoordinator
+
+class AssessmentInstructionsFragment(private val viewModel: AssessmentInstructionsViewModel = AssessmentsCoordinator.create(AssessmentInstructionsViewModel::class.java)) : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

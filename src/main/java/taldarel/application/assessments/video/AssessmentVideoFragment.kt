@@ -10,11 +10,12 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
+import taldarel.coordinators.AssessmentsCoordinator
 import taldarel.shared.ui.ErrorDialog
 import taldarel.shared.ui.ErrorType
 import taldarel.shared.ui.VideoRecordFragment
 
-class AssessmentVideoFragment(private val viewModel: AssessmentVideoViewModel): VideoRecordFragment() {
+class AssessmentVideoFragment(private val viewModel: AssessmentVideoViewModel = AssessmentsCoordinator.create(AssessmentVideoViewModel::class.java)): VideoRecordFragment() {
 
     override var viewState = ViewState.Loading
         set(value) {
@@ -54,8 +55,10 @@ class AssessmentVideoFragment(private val viewModel: AssessmentVideoViewModel): 
                     videoPlayer.start()
                 }
             } else {
-                ErrorDialog.displayError(activity!!, ErrorType.Loading) {
-                    fetchVideo()
+                activity?.let {
+                    ErrorDialog.displayError(it, ErrorType.Loading) {
+                        fetchVideo()
+                    }
                 }
             }
         }
@@ -127,7 +130,7 @@ class AssessmentVideoFragment(private val viewModel: AssessmentVideoViewModel): 
         // Creating the multipart video data.
         val uri = Uri.fromFile(File(path))
         val inputStream = activity!!.contentResolver.openInputStream(uri)
-        val imageData = inputStream?.readBytes() ?: return
+        val imageData = inputStream?.use { it.readBytes() } ?: return
         val imageRequestBody = imageData.toRequestBody("video/mp4".toMediaType())
         val fileName = "assessment-${viewModel.sheetId}-${viewModel.testId}.mp4"
         val filePart = MultipartBody.Part.createFormData("assessment_technique_video", fileName, imageRequestBody)
@@ -141,8 +144,10 @@ class AssessmentVideoFragment(private val viewModel: AssessmentVideoViewModel): 
                 loadingSpinner.visibility = View.INVISIBLE
                 viewState = ViewState.Playing
             } else {
-                ErrorDialog.displayError(activity!!, ErrorType.Saving) {
-                    upload(filePart)
+                activity?.let {
+                    ErrorDialog.displayError(it, ErrorType.Saving) {
+                        upload(filePart)
+                    }
                 }
             }
         }
