@@ -83,8 +83,10 @@ class AdherenceChartFragment : Fragment() {
         }
 
         viewModel.setDisplayLoadingError {
-            ErrorDialog.displayError(activity!!, ErrorType.Loading) {
-                viewModel.setCurrentDate(viewModel.selectedDate.value ?: Date())
+            activity?.let {
+                ErrorDialog.displayError(it, ErrorType.Loading) {
+                    viewModel.setCurrentDate(viewModel.selectedDate.value ?: Date())
+                }
             }
         }
     }
@@ -93,7 +95,7 @@ class AdherenceChartFragment : Fragment() {
         val chartData = adapter.getChartData() ?: return
         viewModel.saveChart(chartData) {
             if (it.isFailure) {
-                ErrorDialog.displayError(activity!!, ErrorType.Saving) { saveChart() }
+                activity?.let { activity -> ErrorDialog.displayError(activity, ErrorType.Saving) { saveChart() } }
             }
         }
     }

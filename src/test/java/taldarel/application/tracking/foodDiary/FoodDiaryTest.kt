@@ -1,5 +1,6 @@
 package taldarel.application.tracking.foodDiary
 
+import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -70,6 +71,15 @@ class FoodDiaryTest : TrackingTest() {
 
         diary.findViewById<RecyclerView>(R.id.foodDiaryDrinksList).getChildAt(0).findViewById<View>(R.id.foodDiaryDrinkIncrease).performClick()
         waitFor { drinks()[0] == "7" && stored { getFoodDiary(10, 1, "Mon 5 Jan 26") }.drinks.single { it.date == "Mon 5 Jan 26" }.water == 7 }
+    }
+
+    @Test
+    fun aWeekThatFailsToLoadHidesTheSpinnerAndOffersToTryAgain() {
+        openDiary()
+        server.stop()
+        repeat(7) { diary.findViewById<View>(R.id.foodDiaryNext).performClick() }
+        assertEquals("Try Again", (dialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).text)
+        waitFor { diary.findViewById<View>(R.id.loadingOverlay).visibility == View.GONE }
     }
 
     @Test

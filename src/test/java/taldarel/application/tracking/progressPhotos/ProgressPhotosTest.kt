@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Button
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.taldarel.R
 import java.io.ByteArrayInputStream
@@ -57,6 +59,17 @@ class ProgressPhotosTest : TrackingTest() {
         assertEquals(listOf(2), stored { getProgressPhotos(10, 1) }.map { it.id })
     }
 
+    /** Taps the form's "Add photo" and picks an image of [bytes]. */
+    private fun pickImage(add: View, bytes: ByteArray) {
+        add.findViewById<View>(R.id.progressPhotoAddPhoto).performClick()
+        val picker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val image = Uri.parse("content://media/external/images/1")
+        shadowOf(main.contentResolver).registerInputStream(image, ByteArrayInputStream(bytes))
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(image))
+        waitFor { add.findViewById<Button>(R.id.progressPhotoAddPhoto).text == "Remove photo" }
+    }
+
     @Test
     fun aPhotoIsOnlyUploadedOnceAnImageIsPicked() {
         photos().rows(2)
@@ -66,19 +79,30 @@ class ProgressPhotosTest : TrackingTest() {
         add.save()
         assertEquals(2, stored { getProgressPhotos(10, 1) }.size)
 
-        add.findViewById<View>(R.id.progressPhotoAddPhoto).performClick()
-        val picker = shadowOf(main).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
-        val image = Uri.parse("content://media/external/images/1")
         val bytes = byteArrayOf(1, 2, 3)
-        shadowOf(main.contentResolver).registerInputStream(image, ByteArrayInputStream(bytes))
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(image))
-        waitFor { add.findViewById<Button>(R.id.progressPhotoAddPhoto).text == "Remove photo" }
+        pickImage(add, bytes)
         add.save()
 
         assertEquals(3, dates(3).size)
         val uploaded = stored { getProgressPhotos(10, 1) }.last()
         assertEquals("Week 3", uploaded.text)
         assertArrayEquals(bytes, URL(uploaded.photo_url).readBytes())
+    }
+
+    @Test
+    fun aSaveThatFailsAfterTheFormIsClosedLeavesTheGridAsItWas() {
+        photos().rows(2)
+        shadowOf(main).clickMenuItem(R.id.action_add_photo)
+        val add = shown<ProgressPhotoAddFragment>().requireView()
+        pickImage(add, byteArrayOf(1, 2, 3))
+        server.stop()
+        add.save()
+        val toolbar = add.findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        main.supportFragmentManager.executePendingTransactions()
+        // the save fails once the form is closed
+        waitFor { add.findViewById<View>(R.id.loadingOverlay).visibility == View.GONE }
+        waitFor { main.supportFragmentManager.fragments.none { it is ProgressPhotoAddFragment } }
+        assertEquals(listOf("Mon 5 Jan 26", "Mon 12 Jan 26"), dates(2))
     }
 }

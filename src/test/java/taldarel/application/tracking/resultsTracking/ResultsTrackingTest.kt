@@ -22,6 +22,7 @@ import taldarel.application.tracking.resultsTracking.list.ResultsTrackingListFra
 import taldarel.model.ResultSet
 import taldarel.model.TrackingMenuItem
 import taldarel.shared.helpers.serverDate
+import taldarel.shared.helpers.strServerDateTime
 
 /** Results tracking: the list, an item's results and chart, its chart options, a record added, edited and deleted. */
 class ResultsTrackingTest : TrackingTest() {
@@ -90,6 +91,18 @@ class ResultsTrackingTest : TrackingTest() {
         assertEquals(listOf(today, "Weight: 81.9 kg   Body fat: 17.5 %\nEvening", "Mon 5 Jan 26"), results(4).take(3))
         val saved = storedSets(today).single()
         assertEquals(mapOf("32" to "81.9", "33" to "17.5") to "Evening", saved.values() to saved.note)
+        // the record's date is sent in the server's date-time format
+        assertEquals(today, stored { getResultsTrackingItem(10, 1, "31") }.latest_record!!.date.strServerDateTime()!!.serverDate())
+    }
+
+    @Test
+    fun anItemThatFailsToLoadHidesItsSpinner() {
+        val list = open<ResultsTrackingListFragment>(TrackingMenuItem.ResultTracking).requireView().findViewById<RecyclerView>(R.id.resultsTrackingList)
+        list.rows(1)
+        server.stop()
+        list.getChildAt(0).performClick()
+        detail = shown()
+        waitFor { detail.requireView().findViewById<View>(R.id.loadingOverlay).visibility == View.GONE }
     }
 
     @Test
@@ -105,6 +118,7 @@ class ResultsTrackingTest : TrackingTest() {
         edit.save()
         waitFor { results(2)[1].startsWith("Weight: 82 kg") }
         assertEquals(mapOf("32" to "82", "33" to "18") to "Morning", storedSets("Mon 5 Jan 26").single().let { it.values() to it.note })
+        assertEquals("Mon Jan 5 2026 12:00:00 AM", stored { getResultsTrackingItem(10, 1, "31") }.latest_record!!.date)
 
         set().performClick()
         shown<ResultTrackingEditResultFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).row("Delete Result").let { (it as ViewGroup).getChildAt(0) }.performClick()

@@ -74,9 +74,9 @@ open class FoodDiaryAddMealFragment : Fragment() {
         }
         viewModel.saveMeal(value(Tag.Date), value(Tag.Title), value(Tag.Description)) { result ->
             if (result.isSuccess) {
-                requireActivity().supportFragmentManager.popBackStack()
+                activity?.supportFragmentManager?.popBackStack()
             } else {
-                ErrorDialog.displayError(requireActivity(), ErrorType.Saving, FoodDiaryAddMealFragmentSubmitFormClosure2x1(this))
+                activity?.let { ErrorDialog.displayError(it, ErrorType.Saving, FoodDiaryAddMealFragmentSubmitFormClosure2x1(this)) }
             }
         }
     }

@@ -41,9 +41,9 @@ class FoodDiaryEditMealFragment : FoodDiaryAddMealFragment() {
     private fun deleteMeal() {
         viewModel.deleteMeal { result ->
             if (result.isSuccess) {
-                requireActivity().supportFragmentManager.popBackStack()
+                activity?.supportFragmentManager?.popBackStack()
             } else {
-                ErrorDialog.displayError(requireActivity(), ErrorType.Saving) { deleteMeal() }
+                activity?.let { ErrorDialog.displayError(it, ErrorType.Saving) { deleteMeal() } }
             }
         }
     }

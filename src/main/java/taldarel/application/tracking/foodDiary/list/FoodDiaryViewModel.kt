@@ -211,11 +211,13 @@ class FoodDiaryViewModel(
                                     loading.value = View.GONE
                                 }
                             } else {
+                                loading.value = View.GONE
                                 displayLoadingError()
                             }
                         }
 
                         override fun onFailure(call: Call<FoodDiaryPayload>, t: Throwable) {
+                            loading.value = View.GONE
                             displayLoadingError()
                         }
                     })

@@ -81,7 +81,7 @@ class ProgressPhotoAddFragment : DialogFragment() {
             if (result.isSuccess) {
                 dismiss()
             } else {
-                ErrorDialog.displayError(requireActivity(), ErrorType.Saving) { submitForm() }
+                activity?.let { ErrorDialog.displayError(it, ErrorType.Saving) { submitForm() } }
             }
         }
     }

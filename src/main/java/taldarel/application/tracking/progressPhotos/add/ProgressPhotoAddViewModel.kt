@@ -52,7 +52,7 @@ class ProgressPhotoAddViewModel(var onDismiss: () -> Unit) : ViewModel() {
 
                 context.contentResolver.openInputStream(file)?.let {stream ->
 
-                    val bytes = stream.readBytes()
+                    val bytes = stream.use { it.readBytes() }
 
                     val fileBody = bytes.toRequestBody("image/jpeg".toMediaType())
 
@@ -64,7 +64,7 @@ class ProgressPhotoAddViewModel(var onDismiss: () -> Unit) : ViewModel() {
                 }
             } catch (e: FileNotFoundException) {
                 println(e.localizedMessage)
-                null
+                return complete(Result.failure(e))
             }
         }
 

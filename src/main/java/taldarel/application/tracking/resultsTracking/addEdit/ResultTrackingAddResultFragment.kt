@@ -116,7 +116,7 @@ class ResultTrackingAddResultFragment : DialogFragment() {
                     if (elem.tag == Tag.Notes.ordinal) {
                         notesString = elem.valueAsString
                     } else if (elem.tag == Tag.Date.ordinal) {
-                        dateString = elem.valueAsString
+                        dateString = (elem.value as? Date)?.serverDateTime() ?: dateString
                     }
                 } else {
                     val resultSet = ResultSetRecord(null, elem.tag.toString(), elem.valueAsString, null)
@@ -128,9 +128,11 @@ class ResultTrackingAddResultFragment : DialogFragment() {
             viewModel.saveRecord(resultRecord) {
 
                 if (it.isFailure)
-                ErrorDialog.displayError(activity!!, ErrorType.Saving,
-                    ResultTrackingAddResultFragmentSubmitFormClosure2x1(this@ResultTrackingAddResultFragment)
-                )
+                activity?.let { activity ->
+                    ErrorDialog.displayError(activity, ErrorType.Saving,
+                        ResultTrackingAddResultFragmentSubmitFormClosure2x1(this@ResultTrackingAddResultFragment)
+                    )
+                }
             }
         }
     }

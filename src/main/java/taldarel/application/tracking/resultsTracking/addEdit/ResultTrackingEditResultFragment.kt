@@ -109,7 +109,7 @@ class ResultTrackingEditResultFragment : DialogFragment() {
                         _notes = e.valueAsString
                     }
                     else if (e.tag == Tag.Date.ordinal) {
-                        _datetime = e.valueAsString
+                        _datetime = (e.value as? Date)?.serverDateTime() ?: _datetime
                     }
 
                     continue
@@ -131,10 +131,12 @@ class ResultTrackingEditResultFragment : DialogFragment() {
             viewModel.saveRecord(resultRecord) { it ->
                 it.onFailure {
 
-                    ErrorDialog.displayError(
-                        activity!!,
-                        ErrorType.Saving,
-                        ResultTrackingEditResultFragmentSubmitFormClosure2x1(this))
+                    activity?.let { activity ->
+                        ErrorDialog.displayError(
+                            activity,
+                            ErrorType.Saving,
+                            ResultTrackingEditResultFragmentSubmitFormClosure2x1(this))
+                    }
                 }
             }
         }
@@ -220,11 +222,13 @@ class ResultTrackingEditResultFragment : DialogFragment() {
         viewModel.deleteRecord { it ->
             it.onFailure {
 
-                ErrorDialog.displayError(
-                    activity!!,
-                    ErrorType.Delete,
-                    { deleteRecord() }
-                )
+                activity?.let { activity ->
+                    ErrorDialog.displayError(
+                        activity,
+                        ErrorType.Delete,
+                        { deleteRecord() }
+                    )
+                }
             }
         }
     }

@@ -28,7 +28,7 @@ class ResultTrackingEditResultViewModel(val entry: ResultTracking, val set: Resu
     }
 
     fun saveRecord(record: ResultRecord, complete: (Result<Boolean>) -> Unit) {
-        val identifiers = UserPreferences().identifiers;
+        val identifiers = UserPreferences().identifiers ?: return complete(Result.failure(Exception("")));
 
         saving.value = View.VISIBLE
 
@@ -56,7 +56,7 @@ class ResultTrackingEditResultViewModel(val entry: ResultTracking, val set: Resu
     }
 
     fun deleteRecord(complete: (Result<Boolean>) -> Unit) {
-        val identifiers = UserPreferences().identifiers;
+        val identifiers = UserPreferences().identifiers ?: return complete(Result.failure(Exception("")));
 
         saving.value = View.VISIBLE
 

@@ -87,8 +87,10 @@ class ResultTrackingDetailFragment : Fragment() {
     fun reloadResults() {
         viewModel.fetchResultItem {
             it.onFailure {
-                ErrorDialog.displayError(activity!!, ErrorType.Loading) {
-                    reloadResults()
+                activity?.let { activity ->
+                    ErrorDialog.displayError(activity, ErrorType.Loading) {
+                        reloadResults()
+                    }
                 }
             }
         }

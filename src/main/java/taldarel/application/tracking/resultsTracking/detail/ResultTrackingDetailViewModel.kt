@@ -81,11 +81,13 @@ class ResultTrackingDetailViewModel(
                         }
                         loading.value = View.GONE
                     } else {
+                        loading.value = View.GONE
                         complete(Result.failure(Exception(response.message())))
                     }
                 }
 
                 override fun onFailure(call: Call<ResultTracking>, t: Throwable) {
+                    loading.value = View.GONE
                     complete(Result.failure(t))
                 }
             })

@@ -104,6 +104,9 @@ class ResultTrackingChartFragment : Fragment() {
         yAxis2.gridColor = requireContext().getColor(R.color.colorSeparatorGrey)
 
 
+        // No data, once there are no records
+        chart.data = null
+        chart.invalidate()
         viewModel.result.value?.let { results ->
 
             if (results.recordsets.size > 0 && (results.records_by_day?.size ?: 0) > 0) {
