@@ -96,6 +96,7 @@ object WorkoutCoordinator : ViewModelProvider.AndroidViewModelFactory(), Coordin
         this.activity = activity
         workoutVM = null
         timerVM?.stopTimer()
+        timerVM?.tts?.shutdown()
         timerVM = null
         activity.supportFragmentManager
             .beginTransaction()

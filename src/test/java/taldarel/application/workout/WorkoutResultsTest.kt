@@ -3,6 +3,7 @@ package taldarel.application.workout
 import android.app.AlertDialog
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.LineChart
@@ -13,8 +14,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.util.Date
+import taldarel.application.workout.results.add.WorkoutResultAddFragment
 import taldarel.application.workout.results.detail.WorkoutResultsDetailFragment
 import taldarel.application.workout.results.edit.WorkoutResultEditFragment
+import taldarel.shared.helpers.serverDate
+import taldarel.shared.helpers.strServerDateTime
 
 /** An exercise's results in a workout: sets added from its card, its past results and their chart, a result edited or deleted. */
 class WorkoutResultsTest : WorkoutServerTest() {
@@ -45,6 +50,15 @@ class WorkoutResultsTest : WorkoutServerTest() {
         }
     }
 
+    /** Taps the form's Save (or [tap]) with the server stopped: the error shows, and the form's saving overlay is hidden again. */
+    private fun Fragment.failsToSave(tap: () -> Unit = { requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_save, 0) }) {
+        server.stop()
+        tap()
+        waitFor { (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog?)?.let { it.isShowing && shadowOf(it).title == "Error" } == true }
+        ShadowAlertDialog.getLatestAlertDialog().dismiss()
+        waitFor { requireView().findViewById<View>(R.id.savingOverlay).visibility == View.GONE }
+    }
+
     @Test
     fun twoSetsAddedFromACardAreSavedAndShownOnIt() {
         val workout = startWorkout()
@@ -61,6 +75,43 @@ class WorkoutResultsTest : WorkoutServerTest() {
         val today = storedResults(201).recordsByDaySorted.last()
         assertEquals(listOf(1, 2), today.setsSorted.map { it.set_number })
         assertEquals(listOf("62.5" to "8", "62.5" to "6"), today.setsSorted.map { it.recordValue("21") to it.recordValue("22") })
+        // the record's date is sent in the server's date-time format
+        assertEquals(Date().serverDate(), storedResults(201).latest_record!!.date.strServerDateTime()!!.serverDate())
+    }
+
+    @Test
+    fun prefilledFieldsShortenedThenFocusedAgainKeepTheirValues() {
+        val workout = startWorkout()
+        val add = workout.cards().card(0).findViewById<View>(R.id.card_add_result)
+        workout.addSet(add, mapOf("Weight" to "62.5", "Reps" to "10"))
+        add.performClick()
+        val form = workout.shown<WorkoutResultAddFragment>()
+        form.field("Weight").setText("60")
+        form.field("Reps").setText("8")
+        listOf("Reps", "Weight", "Reps").forEach { form.field(it).requestFocus() }
+        form.save()
+        assertEquals("60" to "8", storedResults(201).recordsByDaySorted.last().setsSorted.last().let { it.recordValue("21") to it.recordValue("22") })
+    }
+
+    @Test
+    fun aSetThatFailsToSaveHidesTheSavingOverlay() {
+        val workout = startWorkout()
+        workout.cards().card(0).findViewById<View>(R.id.card_add_result).performClick()
+        workout.shown<WorkoutResultAddFragment>().apply { field("Reps").setText("8") }.failsToSave()
+    }
+
+    @Test
+    fun aResultThatFailsToSaveOrDeleteHidesTheSavingOverlay() {
+        val workout = startWorkout()
+        workout.pastResults()
+        workout.list(R.id.workoutResultsList, 1).getChildAt(0).performClick()
+        val edit = workout.shown<WorkoutResultEditFragment>()
+        edit.failsToSave()
+        edit.failsToSave {
+            edit.requireView().withText("Delete Result").performClick()
+            waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+            (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
     }
 
     @Test
@@ -89,6 +140,7 @@ class WorkoutResultsTest : WorkoutServerTest() {
         workout.shown<WorkoutResultEditFragment>().apply { field("Weight").setText("65") }.save()
         waitFor { workout.resultRows(1).single().contains("Weight: 65 kg") }
         assertEquals("65", storedResults(201).recordsByDaySorted.single().sets.single().recordValue("21"))
+        assertEquals("Mon Jan 5 2026 12:00:00 AM", storedResults(201).latest_record!!.date)
 
         workout.list(R.id.workoutResultsList, 1).getChildAt(0).performClick()
         val edit = workout.shown<WorkoutResultEditFragment>()

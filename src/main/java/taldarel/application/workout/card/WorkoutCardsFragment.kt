@@ -128,6 +128,7 @@ class WorkoutCardsFragment : Fragment() {
           (workoutExerciseCardsView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         workoutExerciseCardsView.smoothScrollToPosition(currentPosition + 1)
         }
+        timer.cancel()
       }
     }
 

@@ -131,7 +131,7 @@ class WorkoutVideoFragment : VideoRecordFragment() {
 
         try {
             val inputStream = FileInputStream(filePath)
-            val bytes = inputStream.readBytes()
+            val bytes = inputStream.use { it.readBytes() }
             val requestFile = bytes.toRequestBody("video/mp4".toMediaType())
             val filePart = MultipartBody.Part.createFormData("exercise_form_video", "workout-exercise.mp4", requestFile)
 
@@ -151,7 +151,7 @@ class WorkoutVideoFragment : VideoRecordFragment() {
                 loadingSpinner.visibility = View.INVISIBLE
                 viewState = ViewState.Playing
             } else {
-                ErrorDialog.displayError(activity!!, ErrorType.Saving) { upload(filePart) }
+                activity?.let { ErrorDialog.displayError(it, ErrorType.Saving) { upload(filePart) } }
             }
         }
     }

@@ -122,7 +122,7 @@ class WorkoutResultAddFragment : DialogFragment() {
                     resultSets.add(ResultSetRecord(null, it.tag.toString(), it.valueAsString, null))
                 } else when (it.tag) {
                     Tag.Notes.ordinal -> notes = it.valueAsString
-                    Tag.Date.ordinal -> date = it.valueAsString
+                    Tag.Date.ordinal -> date = (it.value as? Date)?.serverDateTime() ?: date
                 }
             }
 
@@ -132,11 +132,13 @@ class WorkoutResultAddFragment : DialogFragment() {
                 if (it.isSuccess)
                     this.dismiss()
                 else
-                    ErrorDialog.displayError(
-                        requireActivity(),
-                        ErrorType.Saving,
-                        WorkoutResultAddFragmentSubmitFormClosure2x1(this)
-                    )
+                    activity?.let { activity ->
+                        ErrorDialog.displayError(
+                            activity,
+                            ErrorType.Saving,
+                            WorkoutResultAddFragmentSubmitFormClosure2x1(this)
+                        )
+                    }
             }
         }
 
@@ -181,7 +183,7 @@ class WorkoutResultAddFragment : DialogFragment() {
                             required = false
                             enabled = true
                             onFocus = {
-                                (editView as EditText).setSelection(presetValue.length)
+                                (editView as EditText).let { it.setSelection(it.length()) }
                             }
                         }
                     }
@@ -200,7 +202,7 @@ class WorkoutResultAddFragment : DialogFragment() {
                                 }
                             }
                             onFocus = {
-                                (editView as EditText).setSelection(presetValue.length)
+                                (editView as EditText).let { it.setSelection(it.length()) }
                             }
                         }
                     }

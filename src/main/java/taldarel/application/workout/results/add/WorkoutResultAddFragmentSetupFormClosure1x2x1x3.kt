@@ -16,9 +16,9 @@ class WorkoutResultAddFragmentSetupFormClosure1x2x1x3(
         elem.required = false
         elem.enabled = true
         elem.maxLines = 1
-        // Move the cursor to the end of the preset text when the field gains focus
+        // Move the cursor to the end of the text when the field gains focus
         elem.onFocus = {
-            (elem.editView as EditText).setSelection(presetValue.length)
+            (elem.editView as EditText).let { it.setSelection(it.length()) }
         }
     }
 }

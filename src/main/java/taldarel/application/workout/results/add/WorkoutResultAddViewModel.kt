@@ -37,7 +37,7 @@ class WorkoutResultAddViewModel (
     }
 
     fun saveRecord (record: ResultRecord, complete: (Result<Boolean>) -> Unit) {
-        val userData: UserIdentifiers? = UserPreferences().identifiers
+        val userData: UserIdentifiers? = UserPreferences().identifiers ?: return complete(Result.failure(Exception("")))
         this.saving.value = View.VISIBLE
         if (userData != null) {
             this.api.exerciseResultsAddRecord(
@@ -67,11 +67,13 @@ class WorkoutResultAddViewModel (
                             complete(Result.success(true))
                         }, 800)
                     } else {
+                        saving.value = View.GONE
                         complete(Result.failure(Exception(response.message())))
                     }
                 }
 
                 override fun onFailure(call: Call<ResultTrackingPostResult>, t: Throwable) {
+                    saving.value = View.GONE
                     complete(Result.failure(t))
                 }
             })

@@ -89,7 +89,7 @@ class WorkoutResultEditFragment : DialogFragment() {
             var notes = ""
             formBuilder.elements.forEach {
                 if (it.tag == WorkoutResultEditFragment.Tag.Date.ordinal) {
-                    date = it.valueAsString
+                    date = (it.value as? Date)?.serverDateTime() ?: date
                 } else if (it.tag == WorkoutResultEditFragment.Tag.Notes.ordinal) {
                     notes = it.valueAsString
                 } else if (it.tag != WorkoutResultEditFragment.Tag.Delete.ordinal) {
@@ -104,7 +104,7 @@ class WorkoutResultEditFragment : DialogFragment() {
                     this.viewModel.onDismiss()
                     this.dismiss()
                 } else {
-                    ErrorDialog.displayError(activity!!, ErrorType.Saving, retry = WorkoutResultEditFragmentSubmitFormClosure2x1(this))
+                    activity?.let { ErrorDialog.displayError(it, ErrorType.Saving, retry = WorkoutResultEditFragmentSubmitFormClosure2x1(this)) }
                 }
             }
         }
@@ -179,7 +179,7 @@ class WorkoutResultEditFragment : DialogFragment() {
                 this.viewModel.onDismiss()
                 this.dismiss()
             } else {
-                ErrorDialog.displayError(activity!!, ErrorType.Delete, retry = { deleteRecord() })
+                activity?.let { ErrorDialog.displayError(it, ErrorType.Delete, retry = { deleteRecord() }) }
             }
         }
     }

@@ -38,7 +38,7 @@ class WorkoutResultEditViewModel(
 
     fun saveRecord(record: ResultRecord, complete: (Result<Boolean>) -> Unit)
     {
-        val identifiers = UserPreferences().identifiers
+        val identifiers = UserPreferences().identifiers ?: return complete(Result.failure(Exception("")))
         saving.value = View.VISIBLE
         if (identifiers != null)
         {
@@ -53,11 +53,13 @@ class WorkoutResultEditViewModel(
                         complete(Result.success(true))
                     } else
                     {
+                        saving.value = View.GONE
                         complete(Result.failure(Exception(response.message())))
                     }
                 }
                 override fun onFailure(call: Call<ResultTrackingPostResult>, t: Throwable)
                 {
+                    saving.value = View.GONE
                     complete(Result.failure(t))
                 }
             })
@@ -66,7 +68,7 @@ class WorkoutResultEditViewModel(
 
     fun deleteRecord(complete: (Result<Boolean>) -> Unit)
     {
-        val identifiers = UserPreferences().identifiers
+        val identifiers = UserPreferences().identifiers ?: return complete(Result.failure(Exception("")))
         saving.value = View.VISIBLE
         if (identifiers != null)
         {
@@ -80,11 +82,13 @@ class WorkoutResultEditViewModel(
                         complete(Result.success(true))
                     } else
                     {
+                        saving.value = View.GONE
                         complete(Result.failure(Exception(response.message())))
                     }
                 }
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable)
                 {
+                    saving.value = View.GONE
                     complete(Result.failure(t))
                 }
             })

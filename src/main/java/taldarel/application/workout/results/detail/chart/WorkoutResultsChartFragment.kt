@@ -109,7 +109,9 @@ class WorkoutResultsChartFragment : Fragment() {
         axisRight.setDrawAxisLine(false)
         axisRight.setDrawGridLines(false)
         axisRight.gridColor = requireContext().getColor(R.color.colorSeparatorGrey)
-        // Set data for the chart.
+        // Set data for the chart (none, once there are no records).
+        chart.data = null
+        chart.invalidate()
         val result: ExerciseResult? = viewModel.result.value
         result?.let {
             if(result.recordsets.isNotEmpty() && (result.records_by_day?.size ?: 0) > 0) {
