@@ -16,6 +16,8 @@ import com.taldarel.R
 import com.taldarel.ptd.databinding.FragmentAppFeedbackBinding
 import taldarel.coordinators.SettingsCoordinator
 import taldarel.coordinators.WorkoutCoordinator
+import taldarel.shared.ui.ErrorDialog
+import taldarel.shared.ui.ErrorType
 
 private const val ARG_WORKOUT = "isWorkout"
 
@@ -67,7 +69,11 @@ class AppFeedbackFragment: DialogFragment() {
         requireView().findViewById<Button>(com.taldarel.ptd.R.id.add_feedback_submit).setOnClickListener {
             hideKeyboard(it)
             val input = requireView().findViewById<TextInputEditText>(com.taldarel.ptd.R.id.feedback_input).text.toString()
-            viewModel.saveFeedback(input)
+            viewModel.saveFeedback(input) { result ->
+                if (result.isFailure) {
+                    activity?.let { ErrorDialog.displayError(it, ErrorType.Saving) }
+                }
+            }
         }
 
         requireView().findViewById<Button>(com.taldarel.ptd.R.id.add_feedback_cancel).setOnClickListener {

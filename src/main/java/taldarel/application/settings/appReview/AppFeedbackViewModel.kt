@@ -25,20 +25,24 @@ class AppFeedbackViewModel(var appRating: Int,
         feedbackComplete.value = false
     }
 
-    fun saveFeedback(feedback: String) {
+    fun saveFeedback(feedback: String, complete: (Result<Boolean>) -> Unit) {
         this.saving.value = View.VISIBLE
         api.saveInAppRating(appRating, feedback, false, getAppVersionNumber()).enqueue(object: Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 if (response.isSuccessful) {
                     saving.value = View.GONE
                     feedbackComplete.value = true
+                    complete(Result.success(true))
                 } else {
                     Log.i("saveFeedback", response.message())
+                    saving.value = View.GONE
+                    complete(Result.failure(Exception(response.message())))
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-
+                saving.value = View.GONE
+                complete(Result.failure(t))
             }
         })
     }

@@ -172,7 +172,8 @@ class AppRatingFragment : DialogFragment() {
                     flow.addOnCompleteListener { flowOutput ->
                         Log.i("app rating", "In-app review returned.")
                         Log.i("app rating", "${task.isSuccessful.toString()}")
-                        viewModel.didExitRating.invoke()
+                        // a failed flow exits through its failure listener
+                        if (flowOutput.isSuccessful) viewModel.didExitRating.invoke()
                     }
                     flow.addOnFailureListener { exception ->
                         Log.i("app rating", "In-app review failed.")
@@ -188,6 +189,7 @@ class AppRatingFragment : DialogFragment() {
             }
             catch (e: Exception) {
                 Log.i("app rating", "Exception from openReview():", e)
+                viewModel.didExitRating.invoke()
             }
         }
     }

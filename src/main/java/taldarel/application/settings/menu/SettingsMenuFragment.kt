@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
+import androidx.preference.PreferenceManager
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -44,6 +45,8 @@ import taldarel.application.authentication.trainer.TrainerIntroductionFragment
 import taldarel.coordinators.SettingsCoordinator
 import taldarel.model.AlertTime
 import taldarel.model.UserType
+import taldarel.shared.ui.ErrorDialog
+import taldarel.shared.ui.ErrorType
 import taldarel.store.UserPreferences
 
 import pub.devrel.easypermissions.EasyPermissions
@@ -52,7 +55,7 @@ import pub.devrel.easypermissions.EasyPermissions
 A fragment that displays the users settings panel. This holds key settings for the authorised user such as their name, email, profile image and settings set in the app.
 A trainer can open the trainer introduction from here.
 */
-class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(), EasyPermissions.PermissionCallbacks {
+class SettingsMenuFragment : DialogFragment(), EasyPermissions.PermissionCallbacks {
 
     private val SELECT_FILE = 100
     private val REQUEST_PHOTO = 101
@@ -63,7 +66,10 @@ class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(
     private lateinit var selectedAlert: TextView
     private lateinit var alertContainer : LinearLayout
     private lateinit var feedbackContainer: LinearLayout
-    lateinit var didUpdateProfileImage: () -> Unit
+    var didUpdateProfileImage: () -> Unit = {}
+
+    // kept in the arguments, so that the system can recreate the dialog
+    private val viewAsTrainer: Boolean get() = requireArguments().getBoolean("viewAsTrainer")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_settings_menu, container, false)
@@ -71,8 +77,8 @@ class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(
 
     companion object {
         @JvmStatic
-        fun newInstance(trainer : Boolean) = SettingsMenuFragment(trainer).apply {
-            arguments = Bundle().apply {  }
+        fun newInstance(trainer : Boolean) = SettingsMenuFragment().apply {
+            arguments = Bundle().apply { putBoolean("viewAsTrainer", trainer) }
         }
     }
 
@@ -200,14 +206,18 @@ class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(
 
             if (requestCode == SELECT_FILE) {
                 data?.data?.let { uri ->
-                    requireActivity().contentResolver.openInputStream(uri)?.let { inputStream ->
+                    requireActivity().contentResolver.openInputStream(uri)?.use { inputStream ->
 
                         val imageBytes = inputStream.readBytes()
                         val photoData = imageBytes.toRequestBody("image/jpeg".toMediaType())
                         val typeData = "image".toRequestBody("text/plain".toMediaType())
                         val photoDataMultipart = MultipartBody.Part.createFormData("user_image", "user_image.jpg", photoData)
 
-                        viewModel.uploadProfileImage(photoDataMultipart, typeData) { profileImageUrl ->
+                        viewModel.uploadProfileImage(photoDataMultipart, typeData) { result ->
+                            val profileImageUrl = result.getOrElse {
+                                activity?.let { ErrorDialog.displayError(it, ErrorType.Saving) }
+                                return@uploadProfileImage
+                            }
                             val currentUser = prefs.currentUser
                             currentUser?.profile_image = profileImageUrl
                             prefs.currentUser = currentUser
@@ -218,7 +228,7 @@ class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(
                     }
                 }
             }else if(requestCode == REQUEST_PHOTO){
-                val bitmap = data?.extras?.get("data") as Bitmap
+                val bitmap = data?.extras?.get("data") as? Bitmap ?: return
                 val file = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.JPEG,90,file)
 
@@ -228,7 +238,11 @@ class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(
                 val typeData = "image".toRequestBody("text/plain".toMediaType())
                 val photoDataMultipart = MultipartBody.Part.createFormData("user_image", "user_image.jpg", photoData)
 
-                viewModel.uploadProfileImage(photoDataMultipart, typeData) { profileImageUrl ->
+                viewModel.uploadProfileImage(photoDataMultipart, typeData) { result ->
+                    val profileImageUrl = result.getOrElse {
+                        activity?.let { ErrorDialog.displayError(it, ErrorType.Saving) }
+                        return@uploadProfileImage
+                    }
                     val currentUser = prefs.currentUser
                     currentUser?.profile_image = profileImageUrl
                     prefs.currentUser = currentUser
@@ -269,7 +283,7 @@ class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(
                     if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
                         showPhotoCamera()
                     } else {
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA)) {
+                        if (mayRequest(Manifest.permission.CAMERA)) {
                             EasyPermissions.requestPermissions(this, "Camera access is required so that you can capture photos & videos to share with your trainer.", 203, Manifest.permission.CAMERA)
                         } else {
                             val alertDialog: android.app.AlertDialog.Builder = android.app.AlertDialog.Builder(context)
@@ -293,7 +307,7 @@ class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(
                         showMediaLibrary()
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.READ_MEDIA_IMAGES)) {
+                            if (mayRequest(Manifest.permission.READ_MEDIA_IMAGES)) {
                                 EasyPermissions.requestPermissions(this, "Storage access is required so that you can save photos and videos and share with your trainer.", 201, Manifest.permission.READ_MEDIA_IMAGES)
                             } else {
                                 val alertDialog: android.app.AlertDialog.Builder = android.app.AlertDialog.Builder(context)
@@ -311,7 +325,7 @@ class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(
                                 dialog.show()
                             }
                         } else {
-                            if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            if (mayRequest(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                                 EasyPermissions.requestPermissions(this, "Storage access is required so that you can save photos and videos and share with your trainer.", 201, Manifest.permission.READ_EXTERNAL_STORAGE)
                             } else {
                                 val alertDialog: android.app.AlertDialog.Builder = android.app.AlertDialog.Builder(context)
@@ -341,6 +355,14 @@ class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(
         // create and show the alert dialog
         val dialog = dialogBuilder.create()
         dialog.show()
+    }
+
+    // Before its first request the system gives no rationale either: a permission never asked for is requested, not sent to the settings
+    private fun mayRequest(permission: String): Boolean {
+        val asked = PreferenceManager.getDefaultSharedPreferences(requireContext())
+        val neverAsked = !asked.getBoolean("ptd.permission.asked.$permission", false)
+        asked.edit().putBoolean("ptd.permission.asked.$permission", true).apply()
+        return neverAsked || ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permission)
     }
 
     private fun showPhotoCamera(){
@@ -375,7 +397,7 @@ class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(
                     flow.addOnCompleteListener {
                         Log.i("app rating", "In-app review returned.")
                         Log.i("app rating", task.isSuccessful.toString())
-                        openGooglePlayStorePage(requireContext())
+                        context?.let { openGooglePlayStorePage(it) }
                     }
 
                     flow.addOnFailureListener { e ->
@@ -385,15 +407,15 @@ class SettingsMenuFragment(private val viewAsTrainer: Boolean) : DialogFragment(
 
                 } else {
                     Log.i("app rating", "not successful")
-                    openGooglePlayStorePage(requireContext())
+                    context?.let { openGooglePlayStorePage(it) }
                 }
             } catch (e: Exception) {
                 Log.i("app rating", "Exception from openReview():", e)
-                openGooglePlayStorePage(requireContext())
+                context?.let { openGooglePlayStorePage(it) }
             }
         }
         request.addOnCanceledListener {
-            openGooglePlayStorePage(requireContext())
+            context?.let { openGooglePlayStorePage(it) }
         }
     }
 

@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import taldarel.InitialActivity
 import taldarel.ServerTest
 import taldarel.application.main.MainActivity
@@ -22,13 +23,14 @@ import taldarel.store.UserPreferences
 /** The trainer's dashboard, as the launcher opens it for a signed-in trainer: each card opens its screen. */
 class TrainerDashboardActivityTest : ServerTest() {
 
-    private lateinit var dashboard: TrainerDashboardActivity
+    private lateinit var controller: ActivityController<TrainerDashboardActivity>
+    private val dashboard: TrainerDashboardActivity get() = controller.get()
 
     @Before
     fun openDashboard() {
         signIn(userId = 10, trainerId = 10)
-        dashboard = Robolectric.buildActivity(TrainerDashboardActivity::class.java, started(
-            Robolectric.buildActivity(InitialActivity::class.java).setup().get(), TrainerDashboardActivity::class.java)).setup().visible().get()
+        controller = Robolectric.buildActivity(TrainerDashboardActivity::class.java, started(
+            Robolectric.buildActivity(InitialActivity::class.java).setup().get(), TrainerDashboardActivity::class.java)).setup().visible()
     }
 
     /** The screen the dashboard's navigation shows, once its view is up. */
@@ -61,5 +63,13 @@ class TrainerDashboardActivityTest : ServerTest() {
         val settings = dashboard.shown<SettingsMenuFragment>().requireView()
         assertEquals(View.GONE, settings.findViewById<View>(R.id.settingsPanel).visibility)
         assertEquals(View.GONE, settings.findViewById<View>(R.id.contentBlocker).visibility)
+    }
+
+    @Test
+    fun theSettingsKeepTheClientSettingsHiddenAfterARotation() {
+        navigatedTo<TrainerDashboardFragment>().findViewById<View>(R.id.about).performClick()
+        dashboard.shown<SettingsMenuFragment>()
+        controller.recreate()
+        assertEquals(View.GONE, dashboard.shown<SettingsMenuFragment>().requireView().findViewById<View>(R.id.settingsPanel).visibility)
     }
 }

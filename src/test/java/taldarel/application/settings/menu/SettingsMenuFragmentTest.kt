@@ -8,11 +8,13 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import com.taldarel.R
 import java.awt.image.BufferedImage
 import java.io.File
@@ -36,6 +38,8 @@ import taldarel.application.main.MainActivity
 import taldarel.application.settings.appReview.AppFeedbackFragment
 import taldarel.application.settings.privacy.PrivacyPolicyFragment
 import taldarel.serveFutureEvent
+import taldarel.shared.ui.ErrorType
+import taldarel.shared.ui.SavingOverlay
 import taldarel.started
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
@@ -53,19 +57,60 @@ class SettingsMenuFragmentTest : ServerTest() {
         return main.shown<SettingsMenuFragment>().requireView()
     }
 
+    /** Taps the profile image, then Take Photo (0) or Choose from Library (1). */
+    private fun editImage(settings: View, item: Int) {
+        settings.findViewById<View>(R.id.profile_image).performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item)
+    }
+
+    /** The photo the library hands back to the app. */
+    private fun pickPhoto(): File {
+        val picked = File.createTempFile("photo", ".jpg").apply { deleteOnExit(); ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", this) }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        return picked
+    }
+
+    private fun errorShown(type: ErrorType) = waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == type.label }
+
     @Test
     fun aProfileImagePickedIsUploadedAndShown() {
         shadowOf(App.appContext as Application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val settings = openSettings()
         assertEquals("Casey Client", settings.findViewById<TextView>(R.id.settings_name).text)
         val image = settings.findViewById<ImageView>(R.id.profile_image)
-        image.performClick()
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
-        val picked = File.createTempFile("photo", ".jpg").apply { deleteOnExit(); ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", this) }
-        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        editImage(settings, 1)
+        val picked = pickPhoto()
 
         waitFor { image.drawable is BitmapDrawable }
         assertArrayEquals(picked.readBytes(), URL(UserPreferences().currentUser!!.profile_image).readBytes())
+    }
+
+    @Test
+    fun aProfileImageThatFailsToUploadSaysSo() {
+        shadowOf(App.appContext as Application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        editImage(openSettings(), 1)
+        server.stop()
+        pickPhoto()
+        errorShown(ErrorType.Saving)
+        assertEquals(View.GONE, main.shown<SettingsMenuFragment>().viewModel.loading.value)
+    }
+
+    @Test
+    fun aPermissionNeverAskedIsRequested() {
+        val settings = openSettings()
+        editImage(settings, 0)
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).lastRequestedPermission.requestedPermissions.single())
+        editImage(settings, 1)
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(main).lastRequestedPermission.requestedPermissions.single())
+    }
+
+    @Test
+    fun aCameraThatReturnsNoPhotoLeavesTheImageAsItWas() {
+        shadowOf(App.appContext as Application).grantPermissions(Manifest.permission.CAMERA)
+        editImage(openSettings(), 0)
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        main.shown<SettingsMenuFragment>()
+        assertNull(UserPreferences().currentUser!!.profile_image)
     }
 
     @Test
@@ -91,6 +136,17 @@ class SettingsMenuFragmentTest : ServerTest() {
         feedback.findViewById<View>(R.id.add_feedback_submit).performClick()
         waitFor { server.appRatings().isNotEmpty() }
         assertEquals("The timer is great", server.appRatings().single()["feedback"])
+    }
+
+    @Test
+    fun feedbackThatFailsToSendSaysSo() {
+        openSettings().findViewById<View>(R.id.feedback_container).performClick()
+        val feedback = main.shown<AppFeedbackFragment>().requireView()
+        feedback.findViewById<EditText>(R.id.feedback_input).setText("The timer is great")
+        server.stop()
+        feedback.findViewById<View>(R.id.add_feedback_submit).performClick()
+        errorShown(ErrorType.Saving)
+        waitFor { (feedback as ViewGroup).children.single { it is SavingOverlay }.visibility == View.GONE }
     }
 
     @Test
