@@ -3,6 +3,7 @@ package taldarel.coordinators
 import android.Manifest
 import android.app.AlertDialog
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,8 +22,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import taldarel.App
+import taldarel.InitialActivity
 import taldarel.ServerTest
 import taldarel.searchAndPickClient
+import taldarel.started
 import taldarel.application.authentication.AuthenticationActivity
 import taldarel.application.authentication.access.NoAccessClientFragment
 import taldarel.application.authentication.access.NoAccessTrainerFragment
@@ -40,8 +43,10 @@ class AuthenticationCoordinatorTest : ServerTest() {
 
     private var completed = false
 
+    private val controller by lazy { Robolectric.buildActivity(AuthenticationActivity::class.java).setup() }
+
     private val activity: AuthenticationActivity by lazy {
-        Robolectric.buildActivity(AuthenticationActivity::class.java).setup().get().also {
+        controller.get().also {
             val signedIn = AuthenticationCoordinator.loginComplete
             AuthenticationCoordinator.loginComplete = { completed = true; signedIn() }
         }
@@ -57,6 +62,17 @@ class AuthenticationCoordinatorTest : ServerTest() {
     private inline fun <reified T : Fragment> shown(): T {
         waitFor { activity.supportFragmentManager.fragments.any { it is T && it.view != null } }
         return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    /** Logs in, and takes the network down once the app has had [answers] answers, before its next call goes out. */
+    private fun logInThenLoseTheNetwork(answers: Int) {
+        logIn("second.client@example.com", "second-pass")
+        repeat(answers) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (shadowOf(Looper.getMainLooper()).isIdle) check(System.currentTimeMillis() < deadline).also { Thread.sleep(5) }
+        }
+        server.stop()
     }
 
     private fun dialogTitle(): String {
@@ -104,6 +120,35 @@ class AuthenticationCoordinatorTest : ServerTest() {
     }
 
     @Test
+    fun aProfileThatFailsToLoadAfterLoginSaysSo() {
+        logInThenLoseTheNetwork(1)
+        assertEquals("Error", dialogTitle())
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.loading).visibility)
+        assertNull(UserPreferences().currentUser)
+    }
+
+    @Test
+    fun trainersThatFailToLoadAfterLoginSaySo() {
+        logInThenLoseTheNetwork(2)
+        assertEquals("Error", dialogTitle())
+        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.loading).visibility)
+        assertEquals("Sam Second", UserPreferences().currentUser!!.fullname)
+        assertTrue(!completed)
+    }
+
+    @Test
+    fun theTrainerChoiceShowsAgainAfterARotationAndCompletesSignIn() {
+        logIn("client@example.com", "client-pass")
+        shown<TrainerSelectFragment>()
+        controller.recreate()
+        val trainers = controller.get().shown<TrainerSelectFragment>().requireView().findViewById<RecyclerView>(R.id.trainers_list_view)
+        waitFor { trainers.childCount == 2 }
+        trainers.getChildAt(1).performClick()
+        started(controller.get(), InitialActivity::class.java)
+        assertEquals(11, UserPreferences().selectedTrainer!!.trainer_id)
+    }
+
+    @Test
     fun aClientWithoutSubscriptionIsToldSo() {
         logIn("lapsed@example.com", "lapsed-pass")
         assertEquals("Invalid Subscription", dialogTitle())
@@ -134,6 +179,24 @@ class AuthenticationCoordinatorTest : ServerTest() {
         assertTrue(!completed)
     }
 
+    @Test
+    fun theTrainerOnboardingKeepsItsPagesAfterARotation() {
+        logIn("trainer@example.com", "trainer-pass")
+        shown<OnboardingTrainerFragment>()
+        controller.recreate()
+        assertEquals(View.GONE, controller.get().shown<OnboardingTrainerFragment>().requireView().findViewById<View>(R.id.welcome).visibility)
+    }
+
+    @Test
+    fun theNoAccessScreenStillLogsOutAfterARotation() {
+        logIn("new.trainer@example.com", "new-trainer-pass")
+        shown<OnboardingTrainerFragment>().requireView().findViewById<View>(R.id.get_started).performClick()
+        shown<NoAccessTrainerFragment>()
+        controller.recreate()
+        controller.get().shown<NoAccessTrainerFragment>().requireView().findViewById<View>(R.id.log_out_btn).performClick()
+        waitFor { JWTToken(App.appContext).token == null }
+    }
+
     // Shown as TabBarCoordinator shows it to a client whose trainers give no access
     @Test
     fun aClientWithNoAccessIsToldSo() {
@@ -160,6 +223,18 @@ class AuthenticationCoordinatorTest : ServerTest() {
         waitFor { screen.findViewById<Toolbar>(R.id.toolbar).title == "Check your mail" }
         assertTrue(screen.findViewById<TextView>(R.id.intro).text.startsWith("We just sent you an email"))
         assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.usernameContainer).visibility)
+    }
+
+    @Test
+    fun aForgottenPasswordScreenClosedBeforeTheAnswerOpensAgain() {
+        val toolbar = forgotPassword("client@example.com").findViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val closed = System.currentTimeMillis()
+        // the answer comes in once it is closed; a second later the button takes a tap again
+        waitFor { System.currentTimeMillis() - closed > 1000 }
+        val screen = forgotPassword("client@example.com")
+        waitFor { screen.findViewById<Toolbar>(R.id.toolbar).title == "Check your mail" }
     }
 
     @Test

@@ -87,6 +87,7 @@ class LoginFragment : Fragment() {
                 this.getUserProfile()
 
             } else {
+                view ?: return@attemptLogin
                 loadingOverlay.visibility = View.INVISIBLE
                 this.requireView().findViewById<EditText>(R.id.password).setText("")
 
@@ -121,6 +122,9 @@ class LoginFragment : Fragment() {
                 } else {
                     this.showTrainerOnboarding()
                 }
+            } else {
+                loadingOverlay.visibility = View.INVISIBLE
+                activity?.let { ErrorDialog.displayError(it, ErrorType.Loading, "Close") }
             }
         }
     }
@@ -145,13 +149,16 @@ class LoginFragment : Fragment() {
                         viewModel.loginComplete.invoke()
                     }
                 }
+            } else {
+                loadingOverlay.visibility = View.INVISIBLE
+                activity?.let { ErrorDialog.displayError(it, ErrorType.Loading, "Close") }
             }
         }
     }
 
     private fun showTrainerOnboarding() {
 
-        val fm = this.requireActivity().supportFragmentManager.beginTransaction()
+        val fm = this.activity?.supportFragmentManager?.beginTransaction() ?: return
         fm.addToBackStack(null)
         onboarding = OnboardingTrainerFragment(showFirst = false)
         onboarding.onDismiss = {

@@ -51,6 +51,7 @@ class ForgotPasswordFragment : DialogFragment() {
         val email = view!!.findViewById<EditText>(com.taldarel.ptd.R.id.username).text.toString()
         viewModel.resetPassword(email) { result ->
             result.onSuccess {
+                view ?: return@onSuccess
                 view!!.findViewById<ConstraintLayout>(com.taldarel.ptd.R.id.usernameContainer).visibility = View.INVISIBLE
                 view!!.findViewById<Button>(com.taldarel.ptd.R.id.sendPassword).visibility = View.INVISIBLE
                 view!!.findViewById<TextView>(com.taldarel.ptd.R.id.intro).text = "We just sent you an email with a link to change your password."
@@ -59,11 +60,9 @@ class ForgotPasswordFragment : DialogFragment() {
                 var message = error.localizedMessage ?: "400"
 
                 if (message == "404") {
-                    val activity = requireActivity()
-                    ErrorDialog.displayError(activity, ErrorType.UserNotFound)
+                    activity?.let { ErrorDialog.displayError(it, ErrorType.UserNotFound) }
                 } else {
-                    val activity = requireActivity()
-                    ErrorDialog.displayError(activity, ErrorType.Loading, "Close")
+                    activity?.let { ErrorDialog.displayError(it, ErrorType.Loading, "Close") }
                 }
             }
         }

@@ -10,8 +10,13 @@ import com.taldarel.R
 import taldarel.shared.ui.setSingleTapOnClickListener
 
 /** Shown to a trainer signing in to the client app; [showFirst] adds the welcome page before it. */
-class OnboardingTrainerFragment(private val showFirst: Boolean = true) : DialogFragment() {
+class OnboardingTrainerFragment() : DialogFragment() {
     var onDismiss: () -> Unit = {}
+
+    // kept in the arguments, so that the system can recreate the dialog
+    constructor(showFirst: Boolean) : this() { arguments = Bundle().apply { putBoolean("showFirst", showFirst) } }
+
+    private val showFirst: Boolean get() = arguments?.getBoolean("showFirst", true) ?: true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

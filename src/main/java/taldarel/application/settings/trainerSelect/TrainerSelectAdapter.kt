@@ -23,7 +23,7 @@ class TrainerSelectAdapter : RecyclerView.Adapter<TrainerSelectAdapter.ViewHolde
 
         init {
             itemView.setOnClickListener {
-                didSelect?.invoke(listItems[adapterPosition])
+                if (adapterPosition >= 0) didSelect?.invoke(listItems[adapterPosition])
             }
         }
     }

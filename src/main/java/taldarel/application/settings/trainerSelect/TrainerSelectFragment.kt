@@ -9,14 +9,25 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.taldarel.R
+import taldarel.application.main.MainActivity
+import taldarel.coordinators.AuthenticationCoordinator
+import taldarel.coordinators.TabBarCoordinator
 import taldarel.model.Trainer
 import taldarel.store.UserPreferences
 
-class TrainerSelectFragment(
-        private var trainers: List<Trainer>,
-        private var viewModel: TrainerSelectViewModel
-) : DialogFragment() {
+class TrainerSelectFragment() : DialogFragment() {
+
+    private lateinit var viewModel: TrainerSelectViewModel
+
+    // The trainers are kept in the arguments, so that the system can recreate the dialog
+    constructor(trainers: List<Trainer>, viewModel: TrainerSelectViewModel) : this() {
+        arguments = Bundle().apply { putString("trainers", Gson().toJson(trainers)) }
+        this.viewModel = viewModel
+    }
+
+    private val trainers: List<Trainer> get() = Gson().fromJson(requireArguments().getString("trainers"), Array<Trainer>::class.java).toList()
 
     private val adapter = TrainerSelectAdapter()
     private lateinit var prefs: UserPreferences
@@ -29,6 +40,10 @@ class TrainerSelectFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+        // recreated by the system, it gets its view model again from the coordinator of the screen it shows on (the main screen or the sign-in)
+        if (!::viewModel.isInitialized) {
+            viewModel = if (requireActivity() is MainActivity) TabBarCoordinator().create(TrainerSelectViewModel::class.java) else AuthenticationCoordinator.create(TrainerSelectViewModel::class.java)
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
