@@ -87,6 +87,8 @@ class DashboardViewModel(
 
             override fun onFailure(call: Call<Dashboard>, t: Throwable) {
                 loading.value = View.GONE
+                displayClientSwitchInterlude = false
+                displayInterlude.value = View.GONE
                 complete(Result.failure(t))
             }
         })

@@ -29,6 +29,7 @@ import taldarel.application.workout.WorkoutActivity
 import taldarel.model.Attachment
 import taldarel.model.ScheduleEvent
 import taldarel.model.User
+import taldarel.serveChangedSeed
 import taldarel.shared.helpers.serverDateTime
 import taldarel.shared.ui.VideoPlayerActivity
 import taldarel.store.JWTToken
@@ -84,6 +85,16 @@ class DashboardFragmentTest : AppScreenTest() {
         api.scheduleAddClientEvent(10, 1, Date().serverDateTime(), "Yoga class", "").execute()
         controller.pause().resume()
         list.row("Yoga class")
+    }
+
+    @Test
+    fun theTrainersBioShowsAgainAfterARotation() {
+        val controller = openDashboard()
+        main.findViewById<View>(R.id.aboutTrainer).performClick()
+        main.shown<TrainerProfileFragment>()
+        controller.recreate()
+        val bio = controller.get().shown<TrainerProfileFragment>().requireView().findViewById<TextView>(R.id.trainer_bio)
+        assertEquals("Strength coach with ten years of experience.", bio.text.toString())
     }
 
     @Test
@@ -171,6 +182,24 @@ class DashboardFragmentTest : AppScreenTest() {
         main.findViewById<View>(R.id.exitClientView).performClick()
         assertEquals(InitialActivity::class.java.name, main.nextStarted().component!!.className)
         assertNull(UserPreferences().trainerViewingAsClient)
+    }
+
+    // The client list, then the switched dashboard, fail to load: each says so and takes its overlay down
+    @Test
+    fun aClientSwitchOnAFailingNetworkSaysSo() {
+        viewAsClient(10, User(1, "Casey", "Client", null, null, null))
+        waitFor { userName == "Casey Client" }
+        server.stop()
+        main.findViewById<View>(R.id.clientSwitch).performClick()
+        val select = main.shown<ClientSelectFragment>().requireView()
+        waitFor { (latestDialog() as? AlertDialog)?.isShowing == true && select.findViewById<View>(R.id.loadingOverlay).visibility == View.GONE }
+        serveChangedSeed {}
+        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val clients = select.findViewById<RecyclerView>(R.id.clientsListView)
+        clients.row("Sam Second")
+        server.stop()
+        clients.row("Sam Second").performClick()
+        waitFor { (latestDialog() as? AlertDialog)?.isShowing == true && main.findViewById<View>(R.id.interlude).visibility == View.GONE }
     }
 
     @Test

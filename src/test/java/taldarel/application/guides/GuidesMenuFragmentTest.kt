@@ -12,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.android.controller.ActivityController
 import taldarel.application.coaching.textdocs.TextDocViewerFragment
 import taldarel.application.dashboard.AppScreenTest
 import taldarel.application.guides.folder.GuidesFileListFragment
@@ -22,12 +23,13 @@ import taldarel.model.Attachment
 /** The coaching tab: folders and loose files, search and filters, a folder's files, each file type opened. */
 class GuidesMenuFragmentTest : AppScreenTest() {
 
-    private lateinit var main: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val main: MainActivity get() = controller.get()
 
     /** The guides menu once it lists the client's folders. */
     private fun openGuides(): View {
         signIn()
-        main = openMain().get()
+        controller = openMain()
         main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_coaching
         return main.shown<GuidesMenuFragment>().requireView().also { guides ->
             waitFor { guides.findViewById<ViewGroup>(R.id.foldersList).childCount > 0 }
@@ -86,5 +88,15 @@ class GuidesMenuFragmentTest : AppScreenTest() {
         assertEquals("http://localhost/docs/nutrition.pdf", main.nextStarted().dataString)
         loose.row("Meal plan").performClick()
         assertEquals("http://localhost/docs/meal-plan.xlsx", main.nextStarted().dataString)
+    }
+
+    @Test
+    fun aTextDocumentShowsAgainAfterARotation() {
+        openGuides().tap("Technique")
+        main.shown<GuidesFileListFragment>().requireView().findViewById<RecyclerView>(R.id.filesList).row("Warm-up routine").performClick()
+        main.shown<TextDocViewerFragment>()
+        controller.recreate()
+        val text = main.shown<TextDocViewerFragment>().requireView().findViewById<TextView>(R.id.body)
+        assertEquals("Five minutes of easy cardio.", text.text.trim().toString())
     }
 }

@@ -15,7 +15,12 @@ import com.taldarel.R
 import taldarel.model.Attachment
 
 // A text document: its name and its (HTML) body
-open class TextDocViewerDialogFragment(private val item: Attachment) : DialogFragment() {
+open class TextDocViewerDialogFragment() : DialogFragment() {
+
+    // kept in the arguments, so that the system can recreate the dialog
+    constructor(item: Attachment) : this() { arguments = Bundle().apply { putParcelable("item", item) } }
+
+    private val item: Attachment get() = requireArguments().getParcelable("item")!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

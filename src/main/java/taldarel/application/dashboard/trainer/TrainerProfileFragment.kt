@@ -12,7 +12,12 @@ import androidx.fragment.app.DialogFragment
 import com.taldarel.R
 
 // The trainer's bio, shown full screen
-class TrainerProfileFragment(private val bio: String) : DialogFragment() {
+class TrainerProfileFragment() : DialogFragment() {
+
+    // kept in the arguments, so that the system can recreate the dialog
+    constructor(bio: String) : this() { arguments = Bundle().apply { putString("bio", bio) } }
+
+    private val bio: String get() = requireArguments().getString("bio")!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,7 +46,7 @@ class GuidesMenuSearchAdapter(val context: Context): RecyclerView.Adapter<Guides
 
         init {
             itemView.setOnClickListener { _ ->
-                didSelect?.invoke(this@GuidesMenuSearchAdapter.results[adapterPosition])
+                if (adapterPosition >= 0) didSelect?.invoke(this@GuidesMenuSearchAdapter.results[adapterPosition])
             }
         }
     }

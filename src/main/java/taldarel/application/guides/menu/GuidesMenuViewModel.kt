@@ -126,6 +126,7 @@ class GuidesMenuViewModel(
                 }
             })
         } else {
+            loading.value = View.GONE
             complete(Result.failure(Exception("Missing user prefs")))
         }
     }

@@ -14,6 +14,8 @@ import taldarel.application.main.MainActivity
 import taldarel.coordinators.AuthenticationCoordinator
 import taldarel.coordinators.DashboardCoordinator
 import taldarel.model.User
+import taldarel.shared.ui.ErrorDialog
+import taldarel.shared.ui.ErrorType
 import taldarel.store.UserPreferences
 
 /** Lists the trainer's clients, searchable; the one picked is the client the trainer views the app as. */
@@ -51,7 +53,15 @@ open class ClientSelectFragment : DialogFragment(), SearchView.OnQueryTextListen
             binding.resultsList.visibility = if (hasFocus) View.VISIBLE else View.GONE
         }
 
-        viewModel.fetchClients()
+        fetchClients()
+    }
+
+    private fun fetchClients() {
+        viewModel.fetchClients { result ->
+            if (result.isFailure) {
+                activity?.let { ErrorDialog.displayError(it, ErrorType.Loading) { fetchClients() } }
+            }
+        }
     }
 
     private fun selectClient(client: User) {

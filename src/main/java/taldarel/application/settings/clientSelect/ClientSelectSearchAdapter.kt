@@ -29,7 +29,7 @@ class ClientSelectSearchAdapter: RecyclerView.Adapter<ClientSelectSearchAdapter.
             image = item.findViewById(com.taldarel.ptd.R.id.user_profile_image)
 
             item.setOnClickListener {
-                didSelect?.invoke(results[adapterPosition])
+                if (adapterPosition >= 0) didSelect?.invoke(results[adapterPosition])
             }
         }
     }
@@ -60,9 +60,10 @@ class ClientSelectSearchAdapter: RecyclerView.Adapter<ClientSelectSearchAdapter.
         drawable?.setTint(ContextCompat.getColor(holder.image.context, R.color.colorPrimary))
 
         val profileImageUrl = results[position].profile_image
-        profileImageUrl?.also {
+        profileImageUrl.also {
             Glide.with(holder.image)
                 .load(it)
+                .placeholder(drawable)
                 .apply(RequestOptions.circleCropTransform())
                 .into(holder.image)
         }

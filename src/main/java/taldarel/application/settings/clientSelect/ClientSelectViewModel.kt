@@ -30,7 +30,7 @@ class ClientSelectViewModel(var didSelectClient: ()->Unit): ViewModel() {
         this._results.value = results
     }
 
-    fun fetchClients () {
+    fun fetchClients (complete: (Result<Boolean>) -> Unit) {
         loading.value = View.VISIBLE
         val req = api.getClients()
         req.enqueue(object: Callback<List<User>> {
@@ -38,10 +38,17 @@ class ClientSelectViewModel(var didSelectClient: ()->Unit): ViewModel() {
                 if (response.isSuccessful) {
                     setListItems(response.body() ?: listOf())
                     loading.value = View.GONE
+                    complete(Result.success(true))
+                } else {
+                    loading.value = View.GONE
+                    complete(Result.failure(Exception(response.message())))
                 }
             }
 
-            override fun onFailure(call: Call<List<User>>, t: Throwable) {}
+            override fun onFailure(call: Call<List<User>>, t: Throwable) {
+                loading.value = View.GONE
+                complete(Result.failure(t))
+            }
         })
     }
 
