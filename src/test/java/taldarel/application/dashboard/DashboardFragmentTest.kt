@@ -2,14 +2,19 @@ package taldarel.application.dashboard
 
 import android.app.AlertDialog
 import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.taldarel.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -30,12 +35,16 @@ import taldarel.model.Attachment
 import taldarel.model.ScheduleEvent
 import taldarel.model.User
 import taldarel.serveChangedSeed
+import taldarel.user
 import taldarel.shared.helpers.serverDateTime
 import taldarel.shared.ui.VideoPlayerActivity
 import taldarel.store.JWTToken
 import taldarel.store.UserPreferences
+import java.awt.image.BufferedImage
+import java.io.File
 import java.util.Calendar
 import java.util.Date
+import javax.imageio.ImageIO
 
 /** The client's dashboard: today's events and what each opens, check-in, move, the client's own events; a trainer viewing as a client. */
 class DashboardFragmentTest : AppScreenTest() {
@@ -200,6 +209,26 @@ class DashboardFragmentTest : AppScreenTest() {
         server.stop()
         clients.row("Sam Second").performClick()
         waitFor { (latestDialog() as? AlertDialog)?.isShowing == true && main.findViewById<View>(R.id.interlude).visibility == View.GONE }
+    }
+
+    // The search's one row is bound again: Sam's picture, then Casey, who has none
+    @Test
+    fun aClientRowWithoutAPictureShowsThePlaceholder() {
+        val picture = File.createTempFile("sam", ".jpg").apply { deleteOnExit(); ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", this) }
+        serveChangedSeed { it.user(2)["profile"].asJsonObject.addProperty("profile_image", Uri.fromFile(picture).toString()) }
+        viewAsClient(10, User(1, "Casey", "Client", null, null, null))
+        main.findViewById<View>(R.id.clientSwitch).performClick()
+        val select = main.shown<ClientSelectFragment>().requireView()
+        waitFor { select.findViewById<RecyclerView>(R.id.clientsListView).childCount == 2 }
+        val search = select.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search_dark).actionView as SearchView
+        search.isIconified = false
+        val results = select.findViewById<RecyclerView>(R.id.resultsList)
+        val image = { results.getChildAt(0)?.findViewById<ImageView>(R.id.user_profile_image)?.drawable }
+        search.setQuery("sam", false)
+        waitFor { image() is BitmapDrawable }
+        search.setQuery("casey", false)
+        waitFor { results.getChildAt(0)?.withText("Casey Client") != null }
+        assertTrue(image() !is BitmapDrawable)
     }
 
     @Test
