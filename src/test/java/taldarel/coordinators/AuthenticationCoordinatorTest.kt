@@ -3,7 +3,7 @@ package taldarel.coordinators
 import android.Manifest
 import android.app.AlertDialog
 import android.app.Application
-import android.os.Looper
+import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,6 +11,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.taldarel.ptd.R
 import me.pushy.sdk.Pushy
@@ -64,15 +65,13 @@ class AuthenticationCoordinatorTest : ServerTest() {
         return activity.supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
-    /** Logs in, and takes the network down once the app has had [answers] answers, before its next call goes out. */
-    private fun logInThenLoseTheNetwork(answers: Int) {
+    private var networkDown: SharedPreferences.OnSharedPreferenceChangeListener? = null
+
+    /** Logs in, and takes the network down the moment the app stores [key] (the token after the login, the profile after its fetch), before its next call goes out. */
+    private fun logInThenLoseTheNetworkOnceStored(key: String) {
+        networkDown = SharedPreferences.OnSharedPreferenceChangeListener { _, changed -> if (changed == key) server.stop() }
+        PreferenceManager.getDefaultSharedPreferences(App.appContext).registerOnSharedPreferenceChangeListener(networkDown)
         logIn("second.client@example.com", "second-pass")
-        repeat(answers) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (shadowOf(Looper.getMainLooper()).isIdle) check(System.currentTimeMillis() < deadline).also { Thread.sleep(5) }
-        }
-        server.stop()
     }
 
     private fun dialogTitle(): String {
@@ -121,7 +120,7 @@ class AuthenticationCoordinatorTest : ServerTest() {
 
     @Test
     fun aProfileThatFailsToLoadAfterLoginSaysSo() {
-        logInThenLoseTheNetwork(1)
+        logInThenLoseTheNetworkOnceStored("ptd.jwt")
         assertEquals("Error", dialogTitle())
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.loading).visibility)
         assertNull(UserPreferences().currentUser)
@@ -129,7 +128,7 @@ class AuthenticationCoordinatorTest : ServerTest() {
 
     @Test
     fun trainersThatFailToLoadAfterLoginSaySo() {
-        logInThenLoseTheNetwork(2)
+        logInThenLoseTheNetworkOnceStored("ptd.user")
         assertEquals("Error", dialogTitle())
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.loading).visibility)
         assertEquals("Sam Second", UserPreferences().currentUser!!.fullname)
