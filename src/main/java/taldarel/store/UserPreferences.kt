@@ -140,7 +140,7 @@ class UserPreferences {
             }
         }
 
-    // The events whose reminders were set last
+    // The schedule's events when reminders were last set: their reminders are cancelled with the next ones
     var scheduleEventReminders: List<ScheduleEvent>
         get() {
             val preferences = this.sharedPreferences

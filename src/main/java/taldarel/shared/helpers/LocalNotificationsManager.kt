@@ -96,11 +96,10 @@ class LocalNotificationsManager(context: Context) {
 
 
     fun addNotifications(events: List<ScheduleEvent>) {
-        // with the reminders set before: those of events deleted since are no longer in the list
-        clearAll(UserPreferences().scheduleEventReminders + events)
-        UserPreferences().scheduleEventReminders = events
-
         val userPreferences = UserPreferences()
+        // with the reminders set before: those of events deleted since are no longer in the list
+        clearAll(userPreferences.scheduleEventReminders + events)
+        userPreferences.scheduleEventReminders = events
 
         if(userPreferences.scheduleEvents) {
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -28,7 +28,7 @@ class ResultTrackingEditResultViewModel(val entry: ResultTracking, val set: Resu
     }
 
     fun saveRecord(record: ResultRecord, complete: (Result<Boolean>) -> Unit) {
-        val identifiers = UserPreferences().identifiers ?: return complete(Result.failure(Exception("")));
+        val identifiers = UserPreferences().identifiers;
 
         saving.value = View.VISIBLE
 
@@ -52,11 +52,14 @@ class ResultTrackingEditResultViewModel(val entry: ResultTracking, val set: Resu
                     complete(Result.failure(t))
                 }
             })
+        } ?: run {
+            saving.value = View.GONE
+            complete(Result.failure(Exception("")))
         }
     }
 
     fun deleteRecord(complete: (Result<Boolean>) -> Unit) {
-        val identifiers = UserPreferences().identifiers ?: return complete(Result.failure(Exception("")));
+        val identifiers = UserPreferences().identifiers;
 
         saving.value = View.VISIBLE
 
@@ -79,6 +82,9 @@ class ResultTrackingEditResultViewModel(val entry: ResultTracking, val set: Resu
                     complete(Result.failure(t))
                 }
             })
+        } ?: run {
+            saving.value = View.GONE
+            complete(Result.failure(Exception("")))
         }
     }
 }

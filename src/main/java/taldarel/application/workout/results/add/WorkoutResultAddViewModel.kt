@@ -37,7 +37,7 @@ class WorkoutResultAddViewModel (
     }
 
     fun saveRecord (record: ResultRecord, complete: (Result<Boolean>) -> Unit) {
-        val userData: UserIdentifiers? = UserPreferences().identifiers ?: return complete(Result.failure(Exception("")))
+        val userData: UserIdentifiers? = UserPreferences().identifiers
         this.saving.value = View.VISIBLE
         if (userData != null) {
             this.api.exerciseResultsAddRecord(
@@ -77,6 +77,9 @@ class WorkoutResultAddViewModel (
                     complete(Result.failure(t))
                 }
             })
+        } else {
+            saving.value = View.GONE
+            complete(Result.failure(Exception("")))
         }
     }
 }

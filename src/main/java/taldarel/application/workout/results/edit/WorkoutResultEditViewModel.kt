@@ -38,7 +38,7 @@ class WorkoutResultEditViewModel(
 
     fun saveRecord(record: ResultRecord, complete: (Result<Boolean>) -> Unit)
     {
-        val identifiers = UserPreferences().identifiers ?: return complete(Result.failure(Exception("")))
+        val identifiers = UserPreferences().identifiers
         saving.value = View.VISIBLE
         if (identifiers != null)
         {
@@ -63,12 +63,16 @@ class WorkoutResultEditViewModel(
                     complete(Result.failure(t))
                 }
             })
+        } else
+        {
+            saving.value = View.GONE
+            complete(Result.failure(Exception("")))
         }
     }
 
     fun deleteRecord(complete: (Result<Boolean>) -> Unit)
     {
-        val identifiers = UserPreferences().identifiers ?: return complete(Result.failure(Exception("")))
+        val identifiers = UserPreferences().identifiers
         saving.value = View.VISIBLE
         if (identifiers != null)
         {
@@ -92,6 +96,10 @@ class WorkoutResultEditViewModel(
                     complete(Result.failure(t))
                 }
             })
+        } else
+        {
+            saving.value = View.GONE
+            complete(Result.failure(Exception("")))
         }
 
     }
