@@ -62,7 +62,7 @@ class ScheduleEventDialogFragment(
             addButton(actions, ScheduleEventOption.Move.type) { onSelectMove(event) }
         }
 
-        view.viewTreeObserver.addOnGlobalLayoutListener(ScheduleEventDialogFragmentOnViewCreatedClosure8(
+        view.viewTreeObserver.addOnGlobalLayoutListener(ScheduleEventDialogFragmentExpandSheet(
             view, this, dialog?.window?.decorView, view.findViewById<ConstraintLayout>(com.taldarel.ptd.R.id.dialogView)))
     }
 

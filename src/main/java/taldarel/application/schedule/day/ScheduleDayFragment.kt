@@ -39,11 +39,11 @@ class ScheduleDayFragment : ScheduleEventsFragment() {
     }
 
     override fun eventDialog(event: ScheduleEvent) = ScheduleEventDialogFragment(event, viewModel.canMoveEvents.value ?: false,
-        ScheduleDayFragmentOnSelectEventClosure(this), ScheduleDayFragmentOnSelectEventClosure2(this),
-        ScheduleDayFragmentOnSelectEventClosure3(this), ScheduleDayFragmentOnSelectEventClosure4(this))
+        ScheduleDayFragmentEventAction(this), ScheduleDayFragmentToggleCheckin(this),
+        ScheduleDayFragmentTrackingAction(this), ScheduleDayFragmentMoveEvent(this))
 
-    override val eventSelectedFailures = listOf<() -> Unit>(ScheduleDayFragmentEventSelectedClosure2,
-        ScheduleDayFragmentEventSelectedClosure4, ScheduleDayFragmentEventSelectedClosure6)
+    override val eventSelectedFailures = listOf<() -> Unit>(ScheduleDayFragmentWorkoutFailure,
+        ScheduleDayFragmentAssessmentFailure, ScheduleDayFragmentFormFailure)
 
-    override fun moveEventRetry(date: Date): () -> Unit = ScheduleDayFragmentMoveEventClosure1x1(this, date)
+    override fun moveEventRetry(date: Date): () -> Unit = ScheduleDayFragmentMoveEventRetry(this, date)
 }

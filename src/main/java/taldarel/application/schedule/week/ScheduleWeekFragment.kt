@@ -39,11 +39,11 @@ class ScheduleWeekFragment : ScheduleEventsFragment() {
     }
 
     override fun eventDialog(event: ScheduleEvent) = ScheduleEventDialogFragment(event, viewModel.canMoveEvents.value ?: false,
-        ScheduleWeekFragmentOnSelectEventClosure(this), ScheduleWeekFragmentOnSelectEventClosure2(this),
-        ScheduleWeekFragmentOnSelectEventClosure3(this), ScheduleWeekFragmentOnSelectEventClosure4(this))
+        ScheduleWeekFragmentEventAction(this), ScheduleWeekFragmentToggleCheckin(this),
+        ScheduleWeekFragmentTrackingAction(this), ScheduleWeekFragmentMoveEvent(this))
 
-    override val eventSelectedFailures = listOf<() -> Unit>(ScheduleWeekFragmentEventSelectedClosure2,
-        ScheduleWeekFragmentEventSelectedClosure4, ScheduleWeekFragmentEventSelectedClosure6)
+    override val eventSelectedFailures = listOf<() -> Unit>(ScheduleWeekFragmentWorkoutFailure,
+        ScheduleWeekFragmentAssessmentFailure, ScheduleWeekFragmentFormFailure)
 
-    override fun moveEventRetry(date: Date): () -> Unit = ScheduleWeekFragmentMoveEventClosure1x1(this, date)
+    override fun moveEventRetry(date: Date): () -> Unit = ScheduleWeekFragmentMoveEventRetry(this, date)
 }

@@ -1,6 +1,6 @@
 package taldarel.application.schedule.day
 
-internal class ScheduleDayFragmentOnSelectEventClosure(private val receiver: ScheduleDayFragment): () -> Unit {
+internal class ScheduleDayFragmentEventAction(private val receiver: ScheduleDayFragment): () -> Unit {
     override fun invoke() {
         receiver.onSelectEventAction()
     }

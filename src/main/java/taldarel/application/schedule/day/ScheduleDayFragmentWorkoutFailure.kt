@@ -1,6 +1,6 @@
 package taldarel.application.schedule.day
 
-internal object ScheduleDayFragmentEventSelectedClosure4 : () -> Unit {
+internal object ScheduleDayFragmentWorkoutFailure : () -> Unit {
     override fun invoke() {
     }
 }

@@ -1,6 +1,6 @@
 package taldarel.application.schedule.week
 
-internal class ScheduleWeekFragmentOnSelectEventClosure(private val receiver: ScheduleWeekFragment) : () -> Unit {
+internal class ScheduleWeekFragmentEventAction(private val receiver: ScheduleWeekFragment) : () -> Unit {
     override fun invoke() {
         receiver.onSelectEventAction()
     }

@@ -1,6 +1,6 @@
 package taldarel.application.schedule.day
 
-internal object ScheduleDayFragmentEventSelectedClosure2 : () -> Unit {
+internal object ScheduleDayFragmentAssessmentFailure : () -> Unit {
     override fun invoke() {
     }
 }

@@ -1,5 +1,5 @@
 package taldarel.application.schedule.week
 
-internal object ScheduleWeekFragmentEventSelectedClosure4 : () -> Unit {
+internal object ScheduleWeekFragmentWorkoutFailure : () -> Unit {
     override fun invoke() { }
 }

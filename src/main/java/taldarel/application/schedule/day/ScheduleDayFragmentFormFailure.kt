@@ -1,6 +1,6 @@
 package taldarel.application.schedule.day
 
-internal object ScheduleDayFragmentEventSelectedClosure6 : () -> Unit {
+internal object ScheduleDayFragmentFormFailure : () -> Unit {
     override fun invoke() {
     }
 }

@@ -2,7 +2,7 @@ package taldarel.application.schedule.day
 
 import java.util.Date
 
-internal class ScheduleDayFragmentMoveEventClosure1x1(private val fragment: ScheduleDayFragment, private val date: Date): () -> Unit {
+internal class ScheduleDayFragmentMoveEventRetry(private val fragment: ScheduleDayFragment, private val date: Date): () -> Unit {
     override fun invoke() {
         fragment.moveEvent(date)
     }

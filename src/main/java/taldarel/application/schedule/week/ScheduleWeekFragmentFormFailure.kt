@@ -1,5 +1,5 @@
 package taldarel.application.schedule.week
 
-internal object ScheduleWeekFragmentEventSelectedClosure6 : () -> Unit {
+internal object ScheduleWeekFragmentFormFailure : () -> Unit {
     override fun invoke() { }
 }

@@ -1,5 +1,5 @@
 package taldarel.application.schedule.week
 
-internal object ScheduleWeekFragmentEventSelectedClosure2 : () -> Unit {
+internal object ScheduleWeekFragmentAssessmentFailure : () -> Unit {
     override fun invoke() { }
 }

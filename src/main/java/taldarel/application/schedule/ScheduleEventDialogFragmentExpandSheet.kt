@@ -15,7 +15,7 @@ import com.taldarel.R
 /*
 Expands the bottom sheet once laid out and grows the dialog so the scroll content fits the visible window
  */
-class ScheduleEventDialogFragmentOnViewCreatedClosure8 internal constructor(private val view: View,
+class ScheduleEventDialogFragmentExpandSheet internal constructor(private val view: View,
                                                  private val fragment: ScheduleEventDialogFragment,
                                                  private val decorView: View?,
                                                  private val dialogView: ConstraintLayout) :
