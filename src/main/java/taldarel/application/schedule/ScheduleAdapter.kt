@@ -9,16 +9,12 @@ import taldarel.application.schedule.week.ScheduleWeekFragment
 
 class ScheduleAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getItem(position: Int): Fragment {
-        val fragment: Fragment = if (position == 0) ScheduleDayFragment()
+        return if (position == 0) ScheduleDayFragment()
         else ScheduleWeekFragment()
-
-        return fragment
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        val pageTitle = if (position == 0) "Day" else "Week"
-
-        return pageTitle
+        return if (position == 0) "Day" else "Week"
     }
 
     override fun getCount(): Int {

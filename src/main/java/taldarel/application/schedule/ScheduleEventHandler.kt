@@ -43,9 +43,7 @@ class ScheduleEventHandler {
         didSelectWorkout = workout
         this.error = error
 
-        val id = event.id
-
-        fetchWorkoutEvent(id)
+        fetchWorkoutEvent(event.id)
     }
 
     private fun fetchWorkoutEvent(id: Int) {
@@ -132,9 +130,7 @@ class ScheduleEventHandler {
         didSelectAssessment = assessment
         this.error = error
 
-        val id = event.id
-
-        fetchAssessmentEvent(id)
+        fetchAssessmentEvent(event.id)
     }
 
     private fun fetchAssessmentEvent(id: Int) {
@@ -154,8 +150,7 @@ class ScheduleEventHandler {
 
                                 scheduleEvent?.let {
                                     val data = scheduleEvent.linked_item?.data
-                                    val assessmentData = data
-                                    val assessmentJson = Gson().toJson(assessmentData)
+                                    val assessmentJson = Gson().toJson(data)
 
                                     val assessment = Gson().fromJson(assessmentJson, Assessment::class.java)
 
@@ -179,9 +174,7 @@ class ScheduleEventHandler {
         didSelectForm = form
         this.error = error
 
-        val id = event.id
-
-        fetchFormEvent(id)
+        fetchFormEvent(event.id)
     }
 
     private fun fetchFormEvent(id: Int) {

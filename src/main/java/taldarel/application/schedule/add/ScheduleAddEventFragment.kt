@@ -19,6 +19,7 @@ import com.thejuki.kformmaster.helper.text
 import com.thejuki.kformmaster.helper.textArea
 import com.thejuki.kformmaster.model.FormPickerDateTimeElement
 import taldarel.coordinators.ScheduleCoordinator
+import taldarel.shared.helpers.Notification
 import taldarel.shared.helpers.serverDateTime
 import taldarel.shared.ui.ErrorDialog
 import taldarel.shared.ui.ErrorType
@@ -51,7 +52,7 @@ class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel 
         // Inflate the layout for this fragment
         val view = inflater.inflate(R.layout.fragment_schedule_add_event, container, false)
 
-        setupForm(view.findViewById(com.taldarel.ptd.R.id.recyclerView) as RecyclerView)
+        setupForm(view.findViewById(com.taldarel.ptd.R.id.recyclerView))
 
         dialog?.window
             ?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
@@ -172,7 +173,7 @@ class ScheduleAddEventFragment(private val viewModel: ScheduleAddEventViewModel 
         viewModel.saveClientEvent(date, title, note) { state ->
 
             if (state.isSuccess) {
-                val broadcastIntent = Intent("scheduleEventsUpdated")
+                val broadcastIntent = Intent(Notification.scheduleEventsUpdated)
                 context?.let { LocalBroadcastManager.getInstance(it).sendBroadcast(broadcastIntent) }
 
                 loadingSpinner.visibility = View.INVISIBLE

@@ -30,7 +30,6 @@ class ScheduleAddEventViewModel(var onDismiss: (() -> Unit)) : ViewModel() {
             api.scheduleAddClientEvent(ids.trainer, ids.client, date, title, note).enqueue(object: Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                     if (response.isSuccessful) {
-                        val events = response.body()
                         saving.value = View.GONE
                         complete(Result.success(true))
                     } else {
