@@ -79,9 +79,8 @@ class ProgramsViewModel(var didSelectProgram: (program: ProgramListItem) -> Unit
                     }
                     complete(Result.success(true))
                 } else {
-                    val message = response.message()
                     loading.value = View.GONE
-                    complete(Result.failure(Exception(message)))
+                    complete(Result.failure(Exception(response.message())))
                 }
             }
 
@@ -149,9 +148,7 @@ class ProgramsViewModel(var didSelectProgram: (program: ProgramListItem) -> Unit
 
         loading.value = View.VISIBLE
 
-        val call = api.getProgram(identifiers.trainer, identifiers.client, program.id)
-
-        call.enqueue(object: Callback<Program> {
+        api.getProgram(identifiers.trainer, identifiers.client, program.id).enqueue(object: Callback<Program> {
 
             override fun onResponse(call: Call<Program>, response: Response<Program>) {
                 if (response.isSuccessful) {
@@ -165,8 +162,7 @@ class ProgramsViewModel(var didSelectProgram: (program: ProgramListItem) -> Unit
                     val workout = program.workoutById(selectedWorkout!!.id)
 
                     if(workout != null) {
-                        val userPreferences = UserPreferences()
-                        userPreferences.displayAppRatingPrompt = program.can_prompt_for_review
+                        UserPreferences().displayAppRatingPrompt = program.can_prompt_for_review
 
                         didSelectWorkout(workout)
                     }
