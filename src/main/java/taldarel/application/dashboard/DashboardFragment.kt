@@ -87,7 +87,7 @@ class DashboardFragment : Fragment() {
             when (result.exceptionOrNull()) {
                 null -> {}
                 is IOException -> ErrorDialog.displayError(activity, ErrorType.Network) { fetchItems() }
-                else -> ErrorDialog.displayLogout(activity, DashboardFragmentFetchItemsClosure1x2x1(this))
+                else -> ErrorDialog.displayLogout(activity, DashboardFragmentLogoutAction(this))
             }
         }
     }
@@ -99,9 +99,9 @@ class DashboardFragment : Fragment() {
             if (event.eventType == ScheduleEventType.Client) {
                 ScheduleClientEventDialogFragment(event, canMove) { option -> onSelectClientEventOption(event, option) }.show(this, "clientEvent")
             } else {
-                ScheduleEventDialogFragment(event, canMove, DashboardFragmentOnSelectEventClosure(this@DashboardFragment),
-                    DashboardFragmentOnSelectEventClosure2(this@DashboardFragment), DashboardFragmentOnSelectEventClosure3(this@DashboardFragment),
-                    DashboardFragmentOnSelectEventClosure4(this@DashboardFragment)).show(this, "event")
+                ScheduleEventDialogFragment(event, canMove, DashboardFragmentEventAction(this@DashboardFragment),
+                    DashboardFragmentToggleCheckin(this@DashboardFragment), DashboardFragmentTrackingAction(this@DashboardFragment),
+                    DashboardFragmentMoveEvent(this@DashboardFragment)).show(this, "event")
             }
         }
     }
@@ -121,9 +121,9 @@ class DashboardFragment : Fragment() {
 
     private fun eventSelected(event: ScheduleEvent) {
         when (event.eventType) {
-            ScheduleEventType.Program -> handler.workout(event, { viewModel.showWorkout(it, event) }, DashboardFragmentEventSelectedClosure2)
-            ScheduleEventType.Assessment -> handler.assessment(event, { viewModel.showAssessment(it) }, DashboardFragmentEventSelectedClosure4)
-            ScheduleEventType.FillForm -> handler.form(event, { viewModel.showForm(it) }, DashboardFragmentEventSelectedClosure6)
+            ScheduleEventType.Program -> handler.workout(event, { viewModel.showWorkout(it, event) }, DashboardFragmentWorkoutFailure)
+            ScheduleEventType.Assessment -> handler.assessment(event, { viewModel.showAssessment(it) }, DashboardFragmentAssessmentFailure)
+            ScheduleEventType.FillForm -> handler.form(event, { viewModel.showForm(it) }, DashboardFragmentFormFailure)
             ScheduleEventType.ViewCoaching -> handler.coaching(event, { viewModel.showAttachment(it) }, {})
             else -> {}
         }
@@ -163,7 +163,7 @@ class DashboardFragment : Fragment() {
             if (result.isSuccess) {
                 fetchItems()
             } else {
-                activity?.let { ErrorDialog.displayError(it, ErrorType.Saving, DashboardFragmentMoveEventClosure1x1(this, date)) }
+                activity?.let { ErrorDialog.displayError(it, ErrorType.Saving, DashboardFragmentMoveEventRetry(this, date)) }
             }
         }
     }
@@ -172,7 +172,7 @@ class DashboardFragment : Fragment() {
         val event = selectedEvent ?: return
         viewModel.deleteEvent(event) { result ->
             if (result.isFailure) {
-                activity?.let { ErrorDialog.displayError(it, ErrorType.Delete, DashboardFragmentDeleteEventClosure1x1(this)) }
+                activity?.let { ErrorDialog.displayError(it, ErrorType.Delete, DashboardFragmentDeleteEventRetry(this)) }
             }
         }
     }

@@ -1,5 +1,5 @@
 package taldarel.application.dashboard
 
-internal object DashboardFragmentEventSelectedClosure6: () -> Unit {
+internal object DashboardFragmentAssessmentFailure: () -> Unit {
     override fun invoke() {}
 }

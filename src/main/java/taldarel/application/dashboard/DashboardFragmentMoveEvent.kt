@@ -2,7 +2,7 @@ package taldarel.application.dashboard
 
 import taldarel.model.ScheduleEvent
 
-internal class DashboardFragmentOnSelectEventClosure4(private val fragment: DashboardFragment): (ScheduleEvent) -> Unit {
+internal class DashboardFragmentMoveEvent(private val fragment: DashboardFragment): (ScheduleEvent) -> Unit {
     override fun invoke(event: ScheduleEvent): Unit {
         fragment.onSelectMoveEvent(event)
     }

@@ -2,7 +2,7 @@ package taldarel.application.dashboard
 
 import taldarel.model.CheckInState
 
-internal class DashboardFragmentOnSelectEventClosure2(private val fragment: DashboardFragment): (CheckInState) -> Unit {
+internal class DashboardFragmentToggleCheckin(private val fragment: DashboardFragment): (CheckInState) -> Unit {
     override fun invoke(state: CheckInState) {
         fragment.onToggleCheckin(state)
     }

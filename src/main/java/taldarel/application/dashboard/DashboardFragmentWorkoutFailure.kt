@@ -1,5 +1,5 @@
 package taldarel.application.dashboard
 
-internal object DashboardFragmentEventSelectedClosure4: () -> Unit {
+internal object DashboardFragmentWorkoutFailure: () -> Unit {
     override fun invoke() {}
 }

@@ -2,7 +2,7 @@ package taldarel.application.dashboard
 
 import taldarel.model.ScheduleEventLogbookType
 
-internal class DashboardFragmentOnSelectEventClosure3(private val fragment: DashboardFragment): (ScheduleEventLogbookType) -> Unit {
+internal class DashboardFragmentTrackingAction(private val fragment: DashboardFragment): (ScheduleEventLogbookType) -> Unit {
     override fun invoke(type: ScheduleEventLogbookType) {
         fragment.onSelectTrackingAction(type)
     }

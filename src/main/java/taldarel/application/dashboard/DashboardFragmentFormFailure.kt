@@ -1,5 +1,5 @@
 package taldarel.application.dashboard
 
-internal object DashboardFragmentEventSelectedClosure2: () -> Unit {
+internal object DashboardFragmentFormFailure: () -> Unit {
     override fun invoke() {}
 }

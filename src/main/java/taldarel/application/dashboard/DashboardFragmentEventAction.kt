@@ -1,6 +1,6 @@
 package taldarel.application.dashboard
 
-internal class DashboardFragmentOnSelectEventClosure(private val fragment: DashboardFragment): () -> Unit {
+internal class DashboardFragmentEventAction(private val fragment: DashboardFragment): () -> Unit {
     override fun invoke() {
         fragment.onSelectEventAction()
     }

@@ -2,7 +2,7 @@ package taldarel.application.dashboard
 
 import java.util.Date
 
-internal class DashboardFragmentMoveEventClosure1x1(private val fragment: DashboardFragment, private val date: Date): () -> Unit {
+internal class DashboardFragmentMoveEventRetry(private val fragment: DashboardFragment, private val date: Date): () -> Unit {
     override fun invoke() {
         fragment.moveEvent(date)
     }

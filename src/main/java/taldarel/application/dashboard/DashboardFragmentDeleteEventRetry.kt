@@ -1,0 +1,7 @@
+package taldarel.application.dashboard
+
+internal class DashboardFragmentDeleteEventRetry(private val fragment: DashboardFragment): () -> Unit {
+    override fun invoke() {
+        fragment.deleteEvent()
+    }
+}
