@@ -196,7 +196,7 @@ class SettingsMenuFragment : DialogFragment(), EasyPermissions.PermissionCallbac
         trainerIntro = TrainerIntroductionFragment()
 
         trainerIntro.show(transaction, "trainerIntro")
-        trainerIntro.onDismiss = SettingsMenuFragmentShowTrainerIntroClosure
+        trainerIntro.onDismiss = SettingsMenuFragmentTrainerIntroDismiss
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,6 +1,6 @@
 package taldarel.application.settings.menu
 
-internal object SettingsMenuFragmentShowTrainerIntroClosure: () -> Unit {
+internal object SettingsMenuFragmentTrainerIntroDismiss: () -> Unit {
     // No-op callback.
     override fun invoke() {
     }
