@@ -58,10 +58,10 @@ class LoginFragment : Fragment() {
         forgotPasswordButton = this.requireView().findViewById(R.id.forgotPasswordBtn)
 
         forgotPasswordButton?.setSingleTapOnClickListener {
-            this?.forgotPassword()
+            this.forgotPassword()
         }
 
-        loadingOverlay = this.requireView()!!.findViewById(R.id.loading)
+        loadingOverlay = this.requireView().findViewById(R.id.loading)
 
         this.requireView().findViewById<Button>(R.id.login).setSingleTapOnClickListener {
             loadingOverlay.visibility = View.VISIBLE
@@ -81,7 +81,7 @@ class LoginFragment : Fragment() {
 
             if (it.isSuccess) {
 
-                val token = it?.getOrNull()
+                val token = it.getOrNull()
                 JWTToken(App.appContext).token = token?.token
 
                 this.getUserProfile()
@@ -112,7 +112,7 @@ class LoginFragment : Fragment() {
     }
 
     private fun getUserProfile() {
-        viewModel?.getUserProfile {
+        viewModel.getUserProfile {
             if (it.isSuccess) {
                 val me = it.getOrNull()
                 prefs.currentUser = me
@@ -130,7 +130,7 @@ class LoginFragment : Fragment() {
     }
 
     private fun getTrainers() {
-        viewModel?.getTrainers {
+        viewModel.getTrainers {
             if (it.isSuccess) {
                 val trainers = it.getOrNull()
                 val count = trainers?.count() ?: 0
