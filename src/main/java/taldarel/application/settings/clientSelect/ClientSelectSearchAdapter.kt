@@ -59,14 +59,11 @@ class ClientSelectSearchAdapter: RecyclerView.Adapter<ClientSelectSearchAdapter.
         val drawable = ContextCompat.getDrawable(holder.image.context, R.drawable.icon_user)
         drawable?.setTint(ContextCompat.getColor(holder.image.context, R.color.colorPrimary))
 
-        val profileImageUrl = results[position].profile_image
-        profileImageUrl.also {
-            Glide.with(holder.image)
-                .load(it)
-                .placeholder(drawable)
-                .apply(RequestOptions.circleCropTransform())
-                .into(holder.image)
-        }
+        Glide.with(holder.image)
+            .load(results[position].profile_image)
+            .placeholder(drawable)
+            .apply(RequestOptions.circleCropTransform())
+            .into(holder.image)
     }
 
     fun update(items: List<User>) {
