@@ -46,9 +46,9 @@ open class FoodDiaryAddMealFragment : Fragment() {
         items.layoutManager = LinearLayoutManager(context)
         items.adapter = FoodDiaryFoodItemsAdapter()
         formBuilder = form(requireContext(), binding.root.findViewById(R.id.recyclerView)) {
-            date(Tag.Date.ordinal, FoodDiaryAddMealFragmentSetupFormClosure1x1)
-            text(Tag.Title.ordinal, FoodDiaryAddMealFragmentSetupFormClosure1x2)
-            textArea(Tag.Description.ordinal, FoodDiaryAddMealFragmentSetupFormClosure1x3(this@FoodDiaryAddMealFragment))
+            date(Tag.Date.ordinal, FoodDiaryAddMealFragmentDateField)
+            text(Tag.Title.ordinal, FoodDiaryAddMealFragmentTitleField)
+            textArea(Tag.Description.ordinal, FoodDiaryAddMealFragmentDescriptionField(this@FoodDiaryAddMealFragment))
         }
         return binding.root
     }
@@ -76,7 +76,7 @@ open class FoodDiaryAddMealFragment : Fragment() {
             if (result.isSuccess) {
                 activity?.supportFragmentManager?.popBackStack()
             } else {
-                activity?.let { ErrorDialog.displayError(it, ErrorType.Saving, FoodDiaryAddMealFragmentSubmitFormClosure2x1(this)) }
+                activity?.let { ErrorDialog.displayError(it, ErrorType.Saving, FoodDiaryAddMealFragmentSubmitFormRetry(this)) }
             }
         }
     }

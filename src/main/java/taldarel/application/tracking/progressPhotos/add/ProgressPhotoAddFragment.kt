@@ -41,7 +41,7 @@ class ProgressPhotoAddFragment : DialogFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_progress_photo_add, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
-        formBuilder = form(requireContext(), binding.recyclerView, init = ProgressPhotoAddFragmentSetupFormClosure)
+        formBuilder = form(requireContext(), binding.recyclerView, init = ProgressPhotoAddFragmentFormFields)
         return binding.root
     }
 

@@ -130,7 +130,7 @@ class ResultTrackingAddResultFragment : DialogFragment() {
                 if (it.isFailure)
                 activity?.let { activity ->
                     ErrorDialog.displayError(activity, ErrorType.Saving,
-                        ResultTrackingAddResultFragmentSubmitFormClosure2x1(this@ResultTrackingAddResultFragment)
+                        ResultTrackingAddResultFragmentSubmitFormRetry(this@ResultTrackingAddResultFragment)
                     )
                 }
             }
@@ -196,16 +196,16 @@ class ResultTrackingAddResultFragment : DialogFragment() {
                     }
                     ResultUnitInputType.time -> {
                         Log.i("ResultUnitInputType", "time")
-                        text(column.id.toInt(), ResultTrackingAddResultFragmentSetupFormClosure1x2x4(column, context))
+                        text(column.id.toInt(), ResultTrackingAddResultFragmentTimeColumnField(column, context))
                     }
                     ResultUnitInputType.date -> {
                         Log.i("ResultUnitInputType", "date")
-                        date(column.id.toInt(), ResultTrackingAddResultFragmentSetupFormClosure1x2x5(column))
+                        date(column.id.toInt(), ResultTrackingAddResultFragmentDateColumnField(column))
                     }
                     else -> {}
                 }
             }
-            textArea(Tag.Notes.ordinal, ResultTrackingAddResultFragmentSetupFormClosure1x3)
+            textArea(Tag.Notes.ordinal, ResultTrackingAddResultFragmentNotesField)
         }
     }
 

@@ -135,7 +135,7 @@ class ResultTrackingEditResultFragment : DialogFragment() {
                         ErrorDialog.displayError(
                             activity,
                             ErrorType.Saving,
-                            ResultTrackingEditResultFragmentSubmitFormClosure2x1(this))
+                            ResultTrackingEditResultFragmentSubmitFormRetry(this))
                     }
                 }
             }
@@ -198,23 +198,23 @@ class ResultTrackingEditResultFragment : DialogFragment() {
                     }
                     ResultUnitInputType.string -> {
                         Log.i("ResultUnitInputType", "string")
-                        text(column.id.toInt(), ResultTrackingEditResultFragmentSetupFormClosure1x2x3(column, value))
+                        text(column.id.toInt(), ResultTrackingEditResultFragmentStringColumnField(column, value))
                     }
                     ResultUnitInputType.time -> {
                         Log.i("ResultUnitInputType", "time")
-                        text(column.id.toInt(), ResultTrackingEditResultFragmentSetupFormClosure1x2x4(column, value, context))
+                        text(column.id.toInt(), ResultTrackingEditResultFragmentTimeColumnField(column, value, context))
                     }
                     ResultUnitInputType.date -> {
                         Log.i("ResultUnitInputType", "date")
-                        date(column.id.toInt(), ResultTrackingEditResultFragmentSetupFormClosure1x2x5(column, value))
+                        date(column.id.toInt(), ResultTrackingEditResultFragmentDateColumnField(column, value))
                     }
 
                 }
             }
 
-            textArea(Tag.Notes.ordinal, ResultTrackingEditResultFragmentSetupFormClosure1x3(set))
+            textArea(Tag.Notes.ordinal, ResultTrackingEditResultFragmentNotesField(set))
 
-            button(Tag.Delete.ordinal, ResultTrackingEditResultFragmentSetupFormClosure1x4(context, this@ResultTrackingEditResultFragment))
+            button(Tag.Delete.ordinal, ResultTrackingEditResultFragmentDeleteButton(context, this@ResultTrackingEditResultFragment))
         }
     }
 

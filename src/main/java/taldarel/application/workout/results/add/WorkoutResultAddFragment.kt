@@ -136,7 +136,7 @@ class WorkoutResultAddFragment : DialogFragment() {
                         ErrorDialog.displayError(
                             activity,
                             ErrorType.Saving,
-                            WorkoutResultAddFragmentSubmitFormClosure2x1(this)
+                            WorkoutResultAddFragmentSubmitFormRetry(this)
                         )
                     }
             }
@@ -148,7 +148,7 @@ class WorkoutResultAddFragment : DialogFragment() {
         val context = context ?: return
         val latest = viewModel.model.lastResult.value
 
-        formBuilder = form(context, recycler, WorkoutResultAddFragmentSetupFormListenerClosure()) {
+        formBuilder = form(context, recycler, WorkoutResultAddFragmentValueChangedListener()) {
             date(Tag.Date.ordinal) {
                 title = "Date"
                 dateValue = Date()
@@ -171,7 +171,7 @@ class WorkoutResultAddFragment : DialogFragment() {
                         Log.i("ResultUnitInputType", "string")
                         text(
                             column.id.toInt(),
-                            WorkoutResultAddFragmentSetupFormClosure1x2x1x3(column, presetValue)
+                            WorkoutResultAddFragmentStringColumnField(column, presetValue)
                         )
                     }
                     ResultUnitInputType.int -> {
@@ -210,12 +210,12 @@ class WorkoutResultAddFragment : DialogFragment() {
                         Log.i("ResultUnitInputType", "time")
                         text(
                             column.id.toInt(),
-                            WorkoutResultAddFragmentSetupFormClosure1x2x1x4(column, presetValue, context)
+                            WorkoutResultAddFragmentTimeColumnField(column, presetValue, context)
                         )
                     }
                     ResultUnitInputType.date -> {
                         Log.i("ResultUnitInputType", "date")
-                        date(column.id.toInt(), WorkoutResultAddFragmentSetupFormClosure1x2x1x5(column))
+                        date(column.id.toInt(), WorkoutResultAddFragmentDateColumnField(column))
                     }
                     null -> { }
                 }
@@ -223,7 +223,7 @@ class WorkoutResultAddFragment : DialogFragment() {
 
             textArea(
                 Tag.Notes.ordinal,
-                WorkoutResultAddFragmentSetupFormClosure1x3(this@WorkoutResultAddFragment, latest)
+                WorkoutResultAddFragmentNotesField(this@WorkoutResultAddFragment, latest)
             )
         }
     }

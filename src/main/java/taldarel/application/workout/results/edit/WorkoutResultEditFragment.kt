@@ -104,7 +104,7 @@ class WorkoutResultEditFragment : DialogFragment() {
                     this.viewModel.onDismiss()
                     this.dismiss()
                 } else {
-                    activity?.let { ErrorDialog.displayError(it, ErrorType.Saving, retry = WorkoutResultEditFragmentSubmitFormClosure2x1(this)) }
+                    activity?.let { ErrorDialog.displayError(it, ErrorType.Saving, retry = WorkoutResultEditFragmentSubmitFormRetry(this)) }
                 }
             }
         }
@@ -155,21 +155,21 @@ class WorkoutResultEditFragment : DialogFragment() {
                     }
                     ResultUnitInputType.string -> {
                         Log.i("ResultUnitInputType", "string")
-                        text(item.id.toInt(), WorkoutResultEditFragmentSetupFormClosure1x2x3(item, record))
+                        text(item.id.toInt(), WorkoutResultEditFragmentStringColumnField(item, record))
                     }
                     ResultUnitInputType.time -> {
                         Log.i("ResultUnitInputType", "time")
-                        text(item.id.toInt(), WorkoutResultEditFragmentSetupFormClosure1x2x4(item, record, context))
+                        text(item.id.toInt(), WorkoutResultEditFragmentTimeColumnField(item, record, context))
                     }
                     ResultUnitInputType.date -> {
                         Log.i("ResultUnitInputType", "date")
-                        date(item.id.toInt(), WorkoutResultEditFragmentSetupFormClosure1x2x5(item, record))
+                        date(item.id.toInt(), WorkoutResultEditFragmentDateColumnField(item, record))
                     }
                 }
             }
 
-            textArea(WorkoutResultEditFragment.Tag.Notes.ordinal, WorkoutResultEditFragmentSetupFormClosure1x3(set))
-            button(WorkoutResultEditFragment.Tag.Delete.ordinal, WorkoutResultEditFragmentSetupFormClosure1x4(context, this@WorkoutResultEditFragment))
+            textArea(WorkoutResultEditFragment.Tag.Notes.ordinal, WorkoutResultEditFragmentNotesField(set))
+            button(WorkoutResultEditFragment.Tag.Delete.ordinal, WorkoutResultEditFragmentDeleteButton(context, this@WorkoutResultEditFragment))
         }
     }
 

@@ -1,6 +1,6 @@
 package taldarel.application.workout.results.edit
 
-class WorkoutResultEditFragmentSubmitFormClosure2x1(
+class WorkoutResultEditFragmentSubmitFormRetry(
     private val fragment: WorkoutResultEditFragment)
     : Function0<Unit>
 {

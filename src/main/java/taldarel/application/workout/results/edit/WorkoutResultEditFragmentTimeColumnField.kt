@@ -12,7 +12,7 @@ import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 
 import taldarel.model.ResultRecordColumn
 
-class WorkoutResultEditFragmentSetupFormClosure1x2x4(
+class WorkoutResultEditFragmentTimeColumnField(
     private val set: ResultRecordColumn,
     private val entryValue: String?,
     private val context: Context)

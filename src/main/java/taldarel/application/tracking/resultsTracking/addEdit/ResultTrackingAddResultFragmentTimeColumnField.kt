@@ -11,7 +11,7 @@ import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 
 import taldarel.model.ResultRecordColumn
 
-internal class ResultTrackingAddResultFragmentSetupFormClosure1x2x4(private val column: ResultRecordColumn, private val context: Context) :
+internal class ResultTrackingAddResultFragmentTimeColumnField(private val column: ResultRecordColumn, private val context: Context) :
         (FormSingleLineEditTextElement) -> Unit {
 
     override fun invoke(editText: FormSingleLineEditTextElement) {

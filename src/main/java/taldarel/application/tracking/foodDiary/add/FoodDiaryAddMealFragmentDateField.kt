@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal object FoodDiaryAddMealFragmentSetupFormClosure1x1 : (FormPickerDateElement) -> Unit {
+internal object FoodDiaryAddMealFragmentDateField : (FormPickerDateElement) -> Unit {
     override fun invoke(dateElement: FormPickerDateElement) =
         dateElement.run {
             title = "Date"

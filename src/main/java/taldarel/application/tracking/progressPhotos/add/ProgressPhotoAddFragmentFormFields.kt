@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal object ProgressPhotoAddFragmentSetupFormClosure : (FormBuildHelper) -> Unit {
+internal object ProgressPhotoAddFragmentFormFields : (FormBuildHelper) -> Unit {
     override fun invoke(form: FormBuildHelper) {
         form.date(ProgressPhotoAddFragment.Tag.Date.ordinal) {
             title = "Date"

@@ -8,7 +8,7 @@ import java.util.Locale
 
 import taldarel.model.ResultRecordColumn
 
-internal class ResultTrackingAddResultFragmentSetupFormClosure1x2x5(private val column: ResultRecordColumn) :
+internal class ResultTrackingAddResultFragmentDateColumnField(private val column: ResultRecordColumn) :
         (FormPickerDateElement) -> Unit {
 
     override fun invoke(datePicker: FormPickerDateElement) {

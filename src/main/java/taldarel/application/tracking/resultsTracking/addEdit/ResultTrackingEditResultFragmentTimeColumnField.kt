@@ -10,7 +10,7 @@ import com.taldarel.ptd.R
 import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 import taldarel.model.ResultRecordColumn
 
-internal class ResultTrackingEditResultFragmentSetupFormClosure1x2x4(private val column: ResultRecordColumn, private val entryValue: String?, private val context: Context) : ((FormSingleLineEditTextElement) -> Unit) {
+internal class ResultTrackingEditResultFragmentTimeColumnField(private val column: ResultRecordColumn, private val entryValue: String?, private val context: Context) : ((FormSingleLineEditTextElement) -> Unit) {
 
 
     override fun invoke(text: FormSingleLineEditTextElement) {

@@ -8,7 +8,7 @@ import java.util.Locale
 
 import taldarel.model.ResultRecordColumn
 
-class WorkoutResultAddFragmentSetupFormClosure1x2x1x5(
+class WorkoutResultAddFragmentDateColumnField(
         private val column: ResultRecordColumn
 ) : (FormPickerDateElement) -> Unit {
     override fun invoke (elem: FormPickerDateElement) {

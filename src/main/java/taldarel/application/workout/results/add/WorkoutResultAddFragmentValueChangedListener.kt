@@ -3,6 +3,6 @@ package taldarel.application.workout.results.add
 import com.thejuki.kformmaster.listener.OnFormElementValueChangedListener
 import com.thejuki.kformmaster.model.BaseFormElement
 
-class WorkoutResultAddFragmentSetupFormListenerClosure : OnFormElementValueChangedListener {
+class WorkoutResultAddFragmentValueChangedListener : OnFormElementValueChangedListener {
     override fun onValueChanged (formElement: BaseFormElement<*>) {}
 }

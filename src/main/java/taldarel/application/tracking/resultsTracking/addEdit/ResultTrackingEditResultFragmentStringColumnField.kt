@@ -3,7 +3,7 @@ package taldarel.application.tracking.resultsTracking.addEdit
 import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 import taldarel.model.ResultRecordColumn
 
-internal class ResultTrackingEditResultFragmentSetupFormClosure1x2x3 (private val column: ResultRecordColumn, private val entryValue: String?) : ((FormSingleLineEditTextElement) -> Unit) {
+internal class ResultTrackingEditResultFragmentStringColumnField (private val column: ResultRecordColumn, private val entryValue: String?) : ((FormSingleLineEditTextElement) -> Unit) {
 
     override fun invoke(text: FormSingleLineEditTextElement) {
         text.title = column.name

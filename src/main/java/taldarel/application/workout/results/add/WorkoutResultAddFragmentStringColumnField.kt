@@ -6,7 +6,7 @@ import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 
 import taldarel.model.ResultRecordColumn
 
-class WorkoutResultAddFragmentSetupFormClosure1x2x1x3(
+class WorkoutResultAddFragmentStringColumnField(
     private val column: ResultRecordColumn,
     private val presetValue: String
 ) : (FormSingleLineEditTextElement) -> Unit {

@@ -2,7 +2,7 @@ package taldarel.application.tracking.foodDiary.add
 
 import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 
-internal object FoodDiaryAddMealFragmentSetupFormClosure1x2 : (FormSingleLineEditTextElement) -> Unit {
+internal object FoodDiaryAddMealFragmentTitleField : (FormSingleLineEditTextElement) -> Unit {
     override fun invoke(textElement: FormSingleLineEditTextElement): Unit =
         textElement.run {
             title = "Title"

@@ -12,7 +12,7 @@ import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 
 import taldarel.model.ResultRecordColumn
 
-class WorkoutResultAddFragmentSetupFormClosure1x2x1x4(
+class WorkoutResultAddFragmentTimeColumnField(
         private val column: ResultRecordColumn,
         private val presetValue: String,
         private val context: Context

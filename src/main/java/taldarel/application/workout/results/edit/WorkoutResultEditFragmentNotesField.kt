@@ -4,7 +4,7 @@ import com.thejuki.kformmaster.model.FormMultiLineEditTextElement
 
 import taldarel.model.ResultSet
 
-class WorkoutResultEditFragmentSetupFormClosure1x3(
+class WorkoutResultEditFragmentNotesField(
     private val set: ResultSet?)
     : Function1<FormMultiLineEditTextElement, Unit>
 {

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.util.Log
 import com.thejuki.kformmaster.model.FormButtonElement
 
-internal class ResultTrackingEditResultFragmentSetupFormClosure1x4(private val context: Context, private val fragment: ResultTrackingEditResultFragment) : ((FormButtonElement) -> Unit) {
+internal class ResultTrackingEditResultFragmentDeleteButton(private val context: Context, private val fragment: ResultTrackingEditResultFragment) : ((FormButtonElement) -> Unit) {
 
     override fun invoke(button: FormButtonElement) {
         button.value = "Delete Result"

@@ -6,7 +6,7 @@ import android.graphics.Color
 
 import com.thejuki.kformmaster.model.FormButtonElement
 
-class WorkoutResultEditFragmentSetupFormClosure1x4(
+class WorkoutResultEditFragmentDeleteButton(
     private val context: Context,
     private val fragment: WorkoutResultEditFragment)
     : Function1<FormButtonElement, Unit>

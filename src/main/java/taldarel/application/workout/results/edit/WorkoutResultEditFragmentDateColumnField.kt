@@ -9,7 +9,7 @@ import java.util.Locale
 import taldarel.model.ResultRecordColumn
 import taldarel.shared.helpers.strServerDate
 
-class WorkoutResultEditFragmentSetupFormClosure1x2x5(
+class WorkoutResultEditFragmentDateColumnField(
     private val set: ResultRecordColumn,
     private val entryValue: String?)
     : Function1<FormPickerDateElement, Unit>

@@ -7,7 +7,7 @@ import java.util.Locale
 import taldarel.model.ResultRecordColumn
 import taldarel.shared.helpers.strServerDate
 
-internal class ResultTrackingEditResultFragmentSetupFormClosure1x2x5(private val column: ResultRecordColumn, private val entryValue: String?) : ((FormPickerDateElement) -> Unit) {
+internal class ResultTrackingEditResultFragmentDateColumnField(private val column: ResultRecordColumn, private val entryValue: String?) : ((FormPickerDateElement) -> Unit) {
     override fun invoke(element: FormPickerDateElement) {
         element.title = column.name
         element.dateValue = entryValue?.let { strServerDate(it) } ?: Date()

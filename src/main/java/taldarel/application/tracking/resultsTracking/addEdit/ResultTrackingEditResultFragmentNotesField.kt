@@ -3,7 +3,7 @@ package taldarel.application.tracking.resultsTracking.addEdit
 import com.thejuki.kformmaster.model.FormMultiLineEditTextElement
 import taldarel.model.ResultSet
 
-internal class ResultTrackingEditResultFragmentSetupFormClosure1x3 (private val current: ResultSet?) : ((FormMultiLineEditTextElement) -> Unit) {
+internal class ResultTrackingEditResultFragmentNotesField (private val current: ResultSet?) : ((FormMultiLineEditTextElement) -> Unit) {
 
     override fun invoke(textArea: FormMultiLineEditTextElement) {
         textArea.title = "Notes"

@@ -3,7 +3,7 @@ package taldarel.application.workout.results.edit
 import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 import taldarel.model.ResultRecordColumn
 
-class WorkoutResultEditFragmentSetupFormClosure1x2x3(
+class WorkoutResultEditFragmentStringColumnField(
     private val set: ResultRecordColumn,
     private val entryValue: String?)
     : Function1<FormSingleLineEditTextElement, Unit>

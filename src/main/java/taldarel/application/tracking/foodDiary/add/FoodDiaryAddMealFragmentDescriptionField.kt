@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import androidx.lifecycle.coroutineScope
 
-internal class FoodDiaryAddMealFragmentSetupFormClosure1x3(
+internal class FoodDiaryAddMealFragmentDescriptionField(
     private val fragment: FoodDiaryAddMealFragment
 ) : (FormMultiLineEditTextElement) -> Unit {
 

@@ -1,6 +1,6 @@
 package taldarel.application.workout.results.add
 
-class WorkoutResultAddFragmentSubmitFormClosure2x1(
+class WorkoutResultAddFragmentSubmitFormRetry(
     private val fragment: WorkoutResultAddFragment
 ) : () -> Unit {
     override fun invoke () {

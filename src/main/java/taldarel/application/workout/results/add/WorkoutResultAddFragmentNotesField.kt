@@ -6,7 +6,7 @@ import com.thejuki.kformmaster.model.FormMultiLineEditTextElement
 
 import taldarel.model.ResultRecord
 
-class WorkoutResultAddFragmentSetupFormClosure1x3(
+class WorkoutResultAddFragmentNotesField(
         private val fragment: WorkoutResultAddFragment,
         private val latest: ResultRecord?
 ) : (FormMultiLineEditTextElement) -> Unit {
