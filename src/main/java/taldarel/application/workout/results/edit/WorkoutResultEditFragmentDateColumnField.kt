@@ -10,19 +10,19 @@ import taldarel.model.ResultRecordColumn
 import taldarel.shared.helpers.strServerDate
 
 class WorkoutResultEditFragmentDateColumnField(
-    private val set: ResultRecordColumn,
+    private val column: ResultRecordColumn,
     private val entryValue: String?)
     : Function1<FormPickerDateElement, Unit>
 {
-    override fun invoke(textElement: FormPickerDateElement)
+    override fun invoke(dateElement: FormPickerDateElement)
     {
-        textElement.title = set.name
-        textElement.dateValue = entryValue?.let()
+        dateElement.title = column.name
+        dateElement.dateValue = entryValue?.let()
         {
             strServerDate(it)
         } ?: Date()
-        textElement.dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-        textElement.required = true
-        textElement.enabled = true
+        dateElement.dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
+        dateElement.required = true
+        dateElement.enabled = true
     }
 }

@@ -11,12 +11,12 @@ class WorkoutResultEditFragmentDeleteButton(
     private val fragment: WorkoutResultEditFragment)
     : Function1<FormButtonElement, Unit>
 {
-    override fun invoke(textElement: FormButtonElement)
+    override fun invoke(button: FormButtonElement)
     {
-        textElement.value = "Delete Result"
-        textElement.valueTextColor = Color.RED
+        button.value = "Delete Result"
+        button.valueTextColor = Color.RED
         // Ask for confirmation before deleting the record
-        textElement.valueObservers.add { _, _ ->
+        button.valueObservers.add { _, _ ->
 
             val builder = AlertDialog.Builder(context)
             with(builder)

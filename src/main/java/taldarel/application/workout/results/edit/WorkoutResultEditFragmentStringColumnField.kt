@@ -4,7 +4,7 @@ import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 import taldarel.model.ResultRecordColumn
 
 class WorkoutResultEditFragmentStringColumnField(
-    private val set: ResultRecordColumn,
+    private val column: ResultRecordColumn,
     private val entryValue: String?)
     : Function1<FormSingleLineEditTextElement, Unit>
 {
@@ -12,7 +12,7 @@ class WorkoutResultEditFragmentStringColumnField(
     {
         with(textElement)
         {
-            title = set.name
+            title = column.name
             value = entryValue
             required = false
             enabled = true

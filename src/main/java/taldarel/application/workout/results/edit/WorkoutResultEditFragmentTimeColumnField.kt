@@ -13,7 +13,7 @@ import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 import taldarel.model.ResultRecordColumn
 
 class WorkoutResultEditFragmentTimeColumnField(
-    private val set: ResultRecordColumn,
+    private val column: ResultRecordColumn,
     private val entryValue: String?,
     private val context: Context)
     : Function1<FormSingleLineEditTextElement, Unit>
@@ -22,7 +22,7 @@ class WorkoutResultEditFragmentTimeColumnField(
     {
         with(textElement)
         {
-            title = set.name
+            title = column.name
             value = entryValue
             required = false
             enabled = true
@@ -60,7 +60,7 @@ class WorkoutResultEditFragmentTimeColumnField(
                 val builder = AlertDialog.Builder(context)
                 with(builder)
                 {
-                    setTitle(set.name)
+                    setTitle(column.name)
                     setView(view)
                     setPositiveButton("Done")
                     { _, _ ->
