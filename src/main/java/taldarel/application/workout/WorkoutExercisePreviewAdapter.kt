@@ -17,9 +17,9 @@ class WorkoutExercisePreviewAdapter(
     var didSelect: ((Exercise, Int) -> Unit)? = null
 
     override fun getItemCount(): Int {
-        val count = model.exercise.exResults
-        return if (count != null && count.columnsSorted != null) {
-            1 + count.columnsSorted.size
+        val results = model.exercise.exResults
+        return if (results != null && results.columnsSorted != null) {
+            1 + results.columnsSorted.size
         }
         else 1
     }

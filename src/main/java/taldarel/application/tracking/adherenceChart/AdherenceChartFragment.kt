@@ -31,7 +31,7 @@ class AdherenceChartFragment : Fragment() {
     lateinit var viewModel: AdherenceChartViewModel
 
     private lateinit var binding: FragmentAdherenceChartBinding
-    private lateinit var aherenceChartListView: RecyclerView
+    private lateinit var adherenceChartListView: RecyclerView
     private lateinit var save: Button
 
     private val adapter = AdherenceChartAdapter()
@@ -69,9 +69,9 @@ class AdherenceChartFragment : Fragment() {
         (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setHasOptionsMenu(true)
 
-        aherenceChartListView = requireView().findViewById(com.taldarel.ptd.R.id.adherenceChartList)
-        aherenceChartListView.layoutManager = LinearLayoutManager(context)
-        aherenceChartListView.adapter = adapter
+        adherenceChartListView = requireView().findViewById(com.taldarel.ptd.R.id.adherenceChartList)
+        adherenceChartListView.layoutManager = LinearLayoutManager(context)
+        adherenceChartListView.adapter = adapter
 
         requireView().findViewById<Button>(com.taldarel.ptd.R.id.adherenceChartCalendar).setOnClickListener {
             openDatePicker()

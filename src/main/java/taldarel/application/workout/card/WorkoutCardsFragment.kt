@@ -82,12 +82,12 @@ class WorkoutCardsFragment : Fragment() {
       viewModel.didSelectInstructions(it)
     }
 
-    adapter.didSelectResults = { exerciseModel ->
-      viewModel.didSelectPastResults(exerciseModel)
+    adapter.didSelectResults = { exercise ->
+      viewModel.didSelectPastResults(exercise)
     }
 
-    adapter.didSelectVideo = { uri ->
-      viewModel.didSelectVideo(uri)
+    adapter.didSelectVideo = { exercise ->
+      viewModel.didSelectVideo(exercise)
     }
 
     adapter.didSelectFullscreenVideo = { exerciseUri ->
@@ -99,8 +99,8 @@ class WorkoutCardsFragment : Fragment() {
     }
 
     adapter.didSelectAddResult =
-      { position, exercise, result ->
-        viewModel.didSelectCardAddResult(exercise, position, result)
+      { cardId, model, row ->
+        viewModel.didSelectCardAddResult(model, cardId, row)
       }
 
     adapter.didSelectLetsGo = {

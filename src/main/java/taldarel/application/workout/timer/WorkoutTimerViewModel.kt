@@ -26,7 +26,7 @@ class WorkoutTimerViewModel(val context: Context): ViewModel(), TextToSpeech.OnI
 
     val intervals = WorkoutTimerIntervalsViewModel(
         context,
-        timeDidChange = { timer, timerNum, time, totalSets -> _title.value = "${if (timer) { "Rest" } else { "Work" }} $timerNum/$totalSets"; updateTime(time) },
+        timeDidChange = { isResting, rep, time, totalSets -> _title.value = "${if (isResting) { "Rest" } else { "Work" }} $rep/$totalSets"; updateTime(time) },
         timerComplete = { _isRunning.value = false },
         postTTS = { tts.speak(it, TextToSpeech.QUEUE_FLUSH, null, "") }
     )
