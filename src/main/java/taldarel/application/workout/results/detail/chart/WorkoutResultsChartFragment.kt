@@ -54,16 +54,15 @@ class WorkoutResultsChartFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = WorkoutCoordinator.workoutResultsViewModel
-    } //.end
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view: View? = inflater.inflate(R.layout.fragment_workout_results_chart, container, false)
-        return view
-    } //.end
+        return inflater.inflate(R.layout.fragment_workout_results_chart, container, false)
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -81,12 +80,12 @@ class WorkoutResultsChartFragment : Fragment() {
             updateChart()
         })
         updateChart()
-    } //.end
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.result.removeObservers(this)
-    } //.end
+    }
 
     private fun updateChart(): Unit {
         // Set xAxis style.
@@ -128,12 +127,12 @@ class WorkoutResultsChartFragment : Fragment() {
                         day.setsSorted.firstOrNull()
                             ?.recordValue(result.recordsets[viewModel.recordIndexLeft].id)
                             ?: continue
-                    val recordValue1: Float = recordValue.toFloatOrNull() ?: continue
+                    val value: Float = recordValue.toFloatOrNull() ?: continue
                     val timestamp: Float = (strServerDate(strDate = day.date)?.time ?: 0).toFloat()
                     if (timestamp > 0) entriesPrimary.add(
                         Entry(
                             timestamp,
-                            recordValue1
+                            value
                         )
                     )
                 }
@@ -161,12 +160,12 @@ class WorkoutResultsChartFragment : Fragment() {
                             day.setsSorted.firstOrNull()
                                 ?.recordValue(result.recordsets[recordIndexRight].id)
                                 ?: continue
-                        val recordValue1: Float = recordValue.toFloatOrNull() ?: continue
+                        val value: Float = recordValue.toFloatOrNull() ?: continue
                         val timestamp: Float = (strServerDate(strDate = day.date)?.time ?: 0).toFloat()
                         if (timestamp > 0) entriesSecondary.add(
                             Entry(
                                 timestamp,
-                                recordValue1
+                                value
                             )
                         )
                     }
@@ -187,12 +186,11 @@ class WorkoutResultsChartFragment : Fragment() {
                     dataSetSecondary.axisDependency = axisDependency
                     datasets.add(dataSetSecondary)
                 }
-                val lineData: LineData = LineData(datasets.toList())
-                chart.data = lineData
+                chart.data = LineData(datasets.toList())
                 chart.invalidate()
             }
         }
         view!!.findViewById<LinearLayout>(com.taldarel.ptd.R.id.no_chart_results).visibility = if (chart.isEmpty) View.VISIBLE else View.INVISIBLE
-    } //.end
+    }
 
-} //.end
+}
