@@ -21,12 +21,9 @@ class WorkoutActivity : AppCompatActivity() {
         window.statusBarColor = resources.getColor(R.color.colorAccent)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        val event = intent.extras?.get("eventData") as? ScheduleEvent
-        val pid = intent.extras?.get("programId") as? Int
-        val wid = intent.extras?.get("workoutId") as? Int
-        WorkoutCoordinator.event = event
-        WorkoutCoordinator.programId = pid
-        WorkoutCoordinator.workoutId = wid
+        WorkoutCoordinator.event = intent.extras?.get("eventData") as? ScheduleEvent
+        WorkoutCoordinator.programId = intent.extras?.get("programId") as? Int
+        WorkoutCoordinator.workoutId = intent.extras?.get("workoutId") as? Int
 
         if (savedInstanceState == null) { WorkoutCoordinator.start(this) }
         else { WorkoutCoordinator.update(this) }

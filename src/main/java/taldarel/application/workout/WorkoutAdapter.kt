@@ -9,12 +9,12 @@ import taldarel.application.workout.list.WorkoutListFragment
 class WorkoutAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     override fun getItem(position: Int): Fragment = when (position) {
-        0 ->  WorkoutListFragment()
+        WorkoutFragment.PAGE_LIST -> WorkoutListFragment()
         else -> WorkoutCardsFragment()
     }
 
     override fun getPageTitle(position: Int): CharSequence? = when (position) {
-        0 -> "List"
+        WorkoutFragment.PAGE_LIST -> "List"
         else -> "Card"
     }
 

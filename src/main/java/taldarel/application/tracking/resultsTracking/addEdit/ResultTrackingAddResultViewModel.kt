@@ -44,7 +44,6 @@ class ResultTrackingAddResultViewModel(val item: ResultTracking, var onDismiss: 
                 response: Response<ResultTrackingPostResult>
             ) {
                 if (response.isSuccessful) {
-                    val result = response.body()
                     saving.value = View.GONE
 
                     saveComplete?.let { it() }

@@ -94,9 +94,9 @@ class ResultTrackingEditResultFragment : DialogFragment() {
     fun submitForm() {
         if (validate()) {
             // make ResultRecord
-            val _recordset = ArrayList<ResultSetRecord>()
-            var _notes: String = ""
-            var _datetime = serverDateTime(Date())
+            val recordset = ArrayList<ResultSetRecord>()
+            var notes: String = ""
+            var datetime = serverDateTime(Date())
 
             for (e in formBuilder.elements) {
 
@@ -106,26 +106,20 @@ class ResultTrackingEditResultFragment : DialogFragment() {
                     e.tag == Tag.Delete.ordinal) {
 
                     if (e.tag == Tag.Notes.ordinal) {
-                        _notes = e.valueAsString
+                        notes = e.valueAsString
                     }
                     else if (e.tag == Tag.Date.ordinal) {
-                        _datetime = (e.value as? Date)?.serverDateTime() ?: _datetime
+                        datetime = (e.value as? Date)?.serverDateTime() ?: datetime
                     }
 
                     continue
 
                 }
 
-                val _id = e.tag.toString()
-                val _record = e.valueAsString
-                val recordSetRecord = ResultSetRecord(null, _id, _record, null)
-
-                _recordset.add(recordSetRecord)
+                recordset.add(ResultSetRecord(null, e.tag.toString(), e.valueAsString, null))
             }
 
-            val recordId = viewModel.set.set_number
-
-            val resultRecord = ResultRecord(_datetime, _notes, null, _recordset, recordId)
+            val resultRecord = ResultRecord(datetime, notes, null, recordset, viewModel.set.set_number)
 
             // Save
             viewModel.saveRecord(resultRecord) { it ->
@@ -235,7 +229,6 @@ class ResultTrackingEditResultFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog?.window?.setWindowAnimations(R.style.AppTheme_Slide)
     }

@@ -37,7 +37,6 @@ class ResultTrackingEditResultViewModel(val entry: ResultTracking, val set: Resu
 
                 override fun onResponse(call: Call<ResultTrackingPostResult>, response: Response<ResultTrackingPostResult>) {
                     if (response.isSuccessful()) {
-                        val result = response.body()
                         saving.value = View.GONE
                         saveComplete?.invoke()
                     }

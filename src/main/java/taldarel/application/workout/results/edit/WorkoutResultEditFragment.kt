@@ -71,8 +71,7 @@ class WorkoutResultEditFragment : DialogFragment() {
     }
 
     private fun validate(): Boolean {
-        val v = formBuilder.isValidForm
-        if (!v) {
+        if (!formBuilder.isValidForm) {
             formBuilder.elements.forEach {
                 if (!it.isValid) {
                     it.error = "This field is required."

@@ -48,7 +48,6 @@ class WorkoutResultEditViewModel(
                 {
                     if (response.isSuccessful)
                     {
-                        val result = response.body()
                         saving.value = View.GONE
                         complete(Result.success(true))
                     } else
