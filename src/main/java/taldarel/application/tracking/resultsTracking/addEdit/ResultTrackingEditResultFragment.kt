@@ -94,9 +94,9 @@ class ResultTrackingEditResultFragment : DialogFragment() {
     fun submitForm() {
         if (validate()) {
             // make ResultRecord
-            val _recordset = ArrayList<ResultSetRecord>()
-            var _notes: String = ""
-            var _datetime = serverDateTime(Date())
+            val recordset = ArrayList<ResultSetRecord>()
+            var notes: String = ""
+            var datetime = serverDateTime(Date())
 
             for (e in formBuilder.elements) {
 
@@ -106,26 +106,20 @@ class ResultTrackingEditResultFragment : DialogFragment() {
                     e.tag == Tag.Delete.ordinal) {
 
                     if (e.tag == Tag.Notes.ordinal) {
-                        _notes = e.valueAsString
+                        notes = e.valueAsString
                     }
                     else if (e.tag == Tag.Date.ordinal) {
-                        _datetime = (e.value as? Date)?.serverDateTime() ?: _datetime
+                        datetime = (e.value as? Date)?.serverDateTime() ?: datetime
                     }
 
                     continue
 
                 }
 
-                val _id = e.tag.toString()
-                val _record = e.valueAsString
-                val recordSetRecord = ResultSetRecord(null, _id, _record, null)
-
-                _recordset.add(recordSetRecord)
+                recordset.add(ResultSetRecord(null, e.tag.toString(), e.valueAsString, null))
             }
 
-            val recordId = viewModel.set.set_number
-
-            val resultRecord = ResultRecord(_datetime, _notes, null, _recordset, recordId)
+            val resultRecord = ResultRecord(datetime, notes, null, recordset, viewModel.set.set_number)
 
             // Save
             viewModel.saveRecord(resultRecord) { it ->
@@ -135,7 +129,7 @@ class ResultTrackingEditResultFragment : DialogFragment() {
                         ErrorDialog.displayError(
                             activity,
                             ErrorType.Saving,
-                            ResultTrackingEditResultFragmentSubmitFormClosure2x1(this))
+                            ResultTrackingEditResultFragmentSubmitFormRetry(this))
                     }
                 }
             }
@@ -198,23 +192,23 @@ class ResultTrackingEditResultFragment : DialogFragment() {
                     }
                     ResultUnitInputType.string -> {
                         Log.i("ResultUnitInputType", "string")
-                        text(column.id.toInt(), ResultTrackingEditResultFragmentSetupFormClosure1x2x3(column, value))
+                        text(column.id.toInt(), ResultTrackingEditResultFragmentStringColumnField(column, value))
                     }
                     ResultUnitInputType.time -> {
                         Log.i("ResultUnitInputType", "time")
-                        text(column.id.toInt(), ResultTrackingEditResultFragmentSetupFormClosure1x2x4(column, value, context))
+                        text(column.id.toInt(), ResultTrackingEditResultFragmentTimeColumnField(column, value, context))
                     }
                     ResultUnitInputType.date -> {
                         Log.i("ResultUnitInputType", "date")
-                        date(column.id.toInt(), ResultTrackingEditResultFragmentSetupFormClosure1x2x5(column, value))
+                        date(column.id.toInt(), ResultTrackingEditResultFragmentDateColumnField(column, value))
                     }
 
                 }
             }
 
-            textArea(Tag.Notes.ordinal, ResultTrackingEditResultFragmentSetupFormClosure1x3(set))
+            textArea(Tag.Notes.ordinal, ResultTrackingEditResultFragmentNotesField(set))
 
-            button(Tag.Delete.ordinal, ResultTrackingEditResultFragmentSetupFormClosure1x4(context, this@ResultTrackingEditResultFragment))
+            button(Tag.Delete.ordinal, ResultTrackingEditResultFragmentDeleteButton(context, this@ResultTrackingEditResultFragment))
         }
     }
 
@@ -235,7 +229,6 @@ class ResultTrackingEditResultFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val dialog = dialog
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog?.window?.setWindowAnimations(R.style.AppTheme_Slide)
     }

@@ -12,8 +12,8 @@ import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 
 import taldarel.model.ResultRecordColumn
 
-class WorkoutResultEditFragmentSetupFormClosure1x2x4(
-    private val set: ResultRecordColumn,
+class WorkoutResultEditFragmentTimeColumnField(
+    private val column: ResultRecordColumn,
     private val entryValue: String?,
     private val context: Context)
     : Function1<FormSingleLineEditTextElement, Unit>
@@ -22,7 +22,7 @@ class WorkoutResultEditFragmentSetupFormClosure1x2x4(
     {
         with(textElement)
         {
-            title = set.name
+            title = column.name
             value = entryValue
             required = false
             enabled = true
@@ -60,7 +60,7 @@ class WorkoutResultEditFragmentSetupFormClosure1x2x4(
                 val builder = AlertDialog.Builder(context)
                 with(builder)
                 {
-                    setTitle(set.name)
+                    setTitle(column.name)
                     setView(view)
                     setPositiveButton("Done")
                     { _, _ ->

@@ -3,8 +3,8 @@ package taldarel.application.workout.results.edit
 import com.thejuki.kformmaster.model.FormSingleLineEditTextElement
 import taldarel.model.ResultRecordColumn
 
-class WorkoutResultEditFragmentSetupFormClosure1x2x3(
-    private val set: ResultRecordColumn,
+class WorkoutResultEditFragmentStringColumnField(
+    private val column: ResultRecordColumn,
     private val entryValue: String?)
     : Function1<FormSingleLineEditTextElement, Unit>
 {
@@ -12,7 +12,7 @@ class WorkoutResultEditFragmentSetupFormClosure1x2x3(
     {
         with(textElement)
         {
-            title = set.name
+            title = column.name
             value = entryValue
             required = false
             enabled = true
