@@ -222,26 +222,26 @@ object WorkoutCoordinator : ViewModelProvider.AndroidViewModelFactory(), Coordin
         val vm = when (modelClass) {
             WorkoutLandingViewModel::class.java -> WorkoutLandingViewModel(
                 workout,
-                didSelectOverview = WorkoutCoordinatorCreateClosure3(this),
-                didSelectCardView = WorkoutCoordinatorCreateClosure(this),
-                didSelectListView = WorkoutCoordinatorCreateClosure2(this),
-                didSelectClose = WorkoutCoordinatorCreateClosure4(this)
+                didSelectOverview = WorkoutCoordinatorShowIntro(this),
+                didSelectCardView = WorkoutCoordinatorShowWorkoutCard(this),
+                didSelectListView = WorkoutCoordinatorShowWorkoutList(this),
+                didSelectClose = WorkoutCoordinatorDismissWorkoutFromLanding(this)
             )
             WorkoutViewModel::class.java -> WorkoutViewModel(
                 workout,
                 event,
-                WorkoutCoordinatorCreateClosure5(this),
-                WorkoutCoordinatorCreateClosure6(this),
-                WorkoutCoordinatorCreateClosure7(this),
-                WorkoutCoordinatorCreateClosure8(this),
-                WorkoutCoordinatorCreateClosure9(this),
-                WorkoutCoordinatorCreateClosure10(this)
+                WorkoutCoordinatorShowInstructions(this),
+                WorkoutCoordinatorShowPastResults(this),
+                WorkoutCoordinatorShowVideoComparision(this),
+                WorkoutCoordinatorShowAddResultFromList(this),
+                WorkoutCoordinatorShowAddResultFromCard(this),
+                WorkoutCoordinatorShowAppRating(this)
             )
             WorkoutResultsViewModel::class.java -> WorkoutResultsViewModel(
                 selectedExercise!!,
-                WorkoutCoordinatorCreateClosure11(this),
-                WorkoutCoordinatorCreateClosure12(this),
-                WorkoutCoordinatorCreateClosure13(this)
+                WorkoutCoordinatorShowEditResult(this),
+                WorkoutCoordinatorShowResultTrackingChartOptions(this),
+                WorkoutCoordinatorReloadResultsFromPastResults(this)
             )
             WorkoutResultEditViewModel::class.java -> WorkoutResultEditViewModel(
                 selectedExercise!!,
@@ -249,13 +249,13 @@ object WorkoutCoordinator : ViewModelProvider.AndroidViewModelFactory(), Coordin
                 editSet!!,
                 editSetNumber,
                 editDate,
-                onDismiss = WorkoutCoordinatorCreateClosure14(this)
+                onDismiss = WorkoutCoordinatorReloadResultsFromEditResult(this)
             )
             AppRatingViewModel::class.java -> AppRatingViewModel(
-                displayFeedback = WorkoutCoordinatorCreateClosure15(this),
-                didExitRating = WorkoutCoordinatorCreateClosure16(this)
+                displayFeedback = WorkoutCoordinatorShowAppFeedback(this),
+                didExitRating = WorkoutCoordinatorDismissWorkoutFromAppRating(this)
             )
-            AppFeedbackViewModel::class.java -> AppFeedbackViewModel(feedbackRating, WorkoutCoordinatorCreateClosure17(this))
+            AppFeedbackViewModel::class.java -> AppFeedbackViewModel(feedbackRating, WorkoutCoordinatorDismissWorkoutFromAppFeedback(this))
             WorkoutResultAddViewModel::class.java -> WorkoutResultAddViewModel(
                 addResultModel!!,
                 workoutViewModel,

@@ -57,7 +57,7 @@ abstract class VideoRecordFragment : DialogFragment() {
     // A Surface.ROTATION_* value, kept up to date by the orientation listener
     var orientationRotation = Surface.ROTATION_0
 
-    private var orientationListener: VideoRecordFragmentOnActivityCreatedClosure2? = null
+    private var orientationListener: VideoRecordFragmentOrientationListener? = null
     private var previewTexture: SurfaceTexture? = null
     private var cameraDevice: CameraDevice? = null
     private var captureSession: CameraCaptureSession? = null
@@ -120,7 +120,7 @@ abstract class VideoRecordFragment : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        orientationListener = VideoRecordFragmentOnActivityCreatedClosure2(this, requireActivity()).apply { enable() }
+        orientationListener = VideoRecordFragmentOrientationListener(this, requireActivity()).apply { enable() }
     }
 
     override fun onResume() {
