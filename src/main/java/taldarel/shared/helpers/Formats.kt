@@ -2,7 +2,7 @@ package taldarel.shared.helpers
 
 import java.util.Date
 
-// The plain-function forms that callers use, beside the extensions in DateExtensionsKt, IntExtKt and StringExtKt.
+// The plain-function forms that callers use, beside the extensions in DateExtensions.kt, IntExt.kt and StringExt.kt.
 fun serverDate(date: Date): String = date.serverDate()
 fun serverDateTime(date: Date): String = date.serverDateTime()
 fun longTime(date: Date): String = date.longTime()

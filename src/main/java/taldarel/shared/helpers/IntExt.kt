@@ -1,5 +1,3 @@
-@file:JvmName("IntExtKt")
-
 package taldarel.shared.helpers
 
 fun Int.stopwatchFormat(): String = String.format("%02d:%02d.%02d", (this / 100) / 60 % 60, (this / 100) % 60, this % 100)

@@ -1,5 +1,3 @@
-@file:JvmName("DateExtensionsKt")
-
 package taldarel.shared.helpers
 
 import java.text.SimpleDateFormat

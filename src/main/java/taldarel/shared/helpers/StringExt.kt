@@ -1,5 +1,3 @@
-@file:JvmName("StringExtKt")
-
 package taldarel.shared.helpers
 
 fun String.pluralise(count: Int): String {

@@ -1,5 +1,3 @@
-@file:JvmName("SingleTapListenerKt")
-
 package taldarel.shared.ui
 
 import android.view.View
