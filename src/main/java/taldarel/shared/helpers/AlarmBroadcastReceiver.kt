@@ -20,7 +20,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
 
         val resultIntent = Intent(context, InitialActivity::class.java)
         val resultPendingIntent =
-            PendingIntent.getActivity(context, notificationID, resultIntent, 1140850688)
+            PendingIntent.getActivity(context, notificationID, resultIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         Log.i("Notification id", notificationID.toString())
 
         val notificationBuilder = android.app.Notification

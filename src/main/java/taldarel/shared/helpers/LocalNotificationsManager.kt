@@ -137,7 +137,7 @@ class LocalNotificationsManager(context: Context) {
                 notifIntent.addCategory(Intent.CATEGORY_DEFAULT)
                 notifIntent.action = "ptd.notification"
 
-                val pendingIntent = PendingIntent.getBroadcast(context, workout.id, notifIntent, 1140850688)
+                val pendingIntent = PendingIntent.getBroadcast(context, workout.id, notifIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
                 alarmManager.setExact(
                     AlarmManager.RTC_WAKEUP,
@@ -158,7 +158,7 @@ class LocalNotificationsManager(context: Context) {
             notifIntent.addCategory(Intent.CATEGORY_DEFAULT)
             notifIntent.action = "ptd.notification"
 
-            val pendingIntent = PendingIntent.getBroadcast(context, workout.id, notifIntent, 1140850688)
+            val pendingIntent = PendingIntent.getBroadcast(context, workout.id, notifIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             alarmManager.cancel(pendingIntent)
         }
