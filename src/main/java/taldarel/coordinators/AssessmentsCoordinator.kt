@@ -46,8 +46,8 @@ object AssessmentsCoordinator : ViewModelProvider.AndroidViewModelFactory(), Coo
 
         val viewModel: ViewModel = when {
             modelClass == AssessmentsViewModel::class.java -> AssessmentsViewModel(
-                showAssessment = { getAssessment ->
-                    this@AssessmentsCoordinator.showAssessment(getAssessment)
+                showAssessment = { assessment ->
+                    this@AssessmentsCoordinator.showAssessment(assessment)
                 })
 
             modelClass == AssessmentViewModel::class.java -> AssessmentViewModel(
@@ -65,17 +65,17 @@ object AssessmentsCoordinator : ViewModelProvider.AndroidViewModelFactory(), Coo
 
             modelClass == AttachmentsViewModel::class.java -> AttachmentsViewModel(
                 attachments,
-                showVideo = { getAttachment ->
-                    this@AssessmentsCoordinator.showVideo(getAttachment)
+                showVideo = { attachment ->
+                    this@AssessmentsCoordinator.showVideo(attachment)
                 },
-                showPdf = { getAttachment ->
-                    this@AssessmentsCoordinator.showPdf(getAttachment)
+                showPdf = { attachment ->
+                    this@AssessmentsCoordinator.showPdf(attachment)
                 },
-                showSheets = { getAttachment ->
-                    this@AssessmentsCoordinator.showSpreadsheet(getAttachment)
+                showSheets = { attachment ->
+                    this@AssessmentsCoordinator.showSpreadsheet(attachment)
                 },
-                showDoc = { getAttachment ->
-                    this@AssessmentsCoordinator.showTextDoc(getAttachment)
+                showDoc = { attachment ->
+                    this@AssessmentsCoordinator.showTextDoc(attachment)
                 }
             )
 

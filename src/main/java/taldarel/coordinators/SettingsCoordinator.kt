@@ -43,7 +43,7 @@ object SettingsCoordinator: ViewModelProvider.AndroidViewModelFactory(), Coordin
         transaction.addToBackStack(null)
         val fragment = SettingsMenuFragment.newInstance(trainer)
         fragment.show(transaction, "settingsMenu")
-        // Profile image updates are not handled here yet.
+        // Nothing more to do: storing the new image in the profile announces it (userProfileUpdated)
         fragment.didUpdateProfileImage = { }
     }
 
