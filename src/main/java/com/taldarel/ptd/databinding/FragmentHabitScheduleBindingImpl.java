@@ -163,7 +163,7 @@ public class FragmentHabitScheduleBindingImpl extends FragmentHabitScheduleBindi
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
 
-            taldarel.application.tracking.habits.detail.schedule.HabitScheduleAdapter.bindItems(this.habitScheduleListView, (java.util.List<taldarel.model.HabitEvent>) viewModelEventsGetValue);
+            taldarel.application.tracking.habits.detail.schedule.HabitScheduleAdapter.bindItems(this.habitScheduleListView, viewModelEventsGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
