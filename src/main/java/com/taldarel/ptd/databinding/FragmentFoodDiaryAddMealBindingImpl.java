@@ -88,13 +88,13 @@ public class FragmentFoodDiaryAddMealBindingImpl extends FragmentFoodDiaryAddMea
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChange0((androidx.lifecycle.LiveData<java.util.List<taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemViewModel>>) object, fieldId);
+                return onChangeViewModelSuggestions((androidx.lifecycle.LiveData<java.util.List<taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemViewModel>>) object, fieldId);
             case 1 :
-                return onChange1((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelSaving((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChange0(androidx.lifecycle.LiveData<java.util.List<taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemViewModel>> value, int fieldId) {
+    private boolean onChangeViewModelSuggestions(androidx.lifecycle.LiveData<java.util.List<taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemViewModel>> viewModelSuggestions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class FragmentFoodDiaryAddMealBindingImpl extends FragmentFoodDiaryAddMea
         }
         return false;
     }
-    private boolean onChange1(androidx.lifecycle.MutableLiveData<java.lang.Integer> value, int fieldId) {
+    private boolean onChangeViewModelSaving(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelSaving, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -122,30 +122,30 @@ public class FragmentFoodDiaryAddMealBindingImpl extends FragmentFoodDiaryAddMea
         }
         taldarel.application.tracking.foodDiary.add.FoodDiaryAddMealViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.lifecycle.LiveData<java.util.List<taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemViewModel>> live0 = null;
-            java.util.List<taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemViewModel> value0 = null;
+            androidx.lifecycle.LiveData<java.util.List<taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemViewModel>> viewModelSuggestions = null;
+            java.util.List<taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemViewModel> viewModelSuggestionsGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getSuggestions
-                live0 = viewModel.getSuggestions();
+                viewModelSuggestions = viewModel.getSuggestions();
             }
-            updateLiveDataRegistration(0, live0);
-            if (live0 != null) {
-                value0 = live0.getValue();
+            updateLiveDataRegistration(0, viewModelSuggestions);
+            if (viewModelSuggestions != null) {
+                viewModelSuggestionsGetValue = viewModelSuggestions.getValue();
             }
-            taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemsAdapter.bindItems(this.foodDiaryItems, value0);
+            taldarel.application.tracking.foodDiary.add.FoodDiaryFoodItemsAdapter.bindItems(this.foodDiaryItems, viewModelSuggestionsGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.lifecycle.MutableLiveData<java.lang.Integer> live1 = null;
-            java.lang.Integer value1 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelSaving = null;
+            java.lang.Integer viewModelSavingGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getSaving
-                live1 = viewModel.getSaving();
+                viewModelSaving = viewModel.getSaving();
             }
-            updateLiveDataRegistration(1, live1);
-            if (live1 != null) {
-                value1 = live1.getValue();
+            updateLiveDataRegistration(1, viewModelSaving);
+            if (viewModelSaving != null) {
+                viewModelSavingGetValue = viewModelSaving.getValue();
             }
-            this.savingOverlay.setVisibility(ViewDataBinding.safeUnbox(value1));
+            this.savingOverlay.setVisibility(ViewDataBinding.safeUnbox(viewModelSavingGetValue));
         }
     }
     // dirty flag

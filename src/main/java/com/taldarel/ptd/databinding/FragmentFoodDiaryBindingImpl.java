@@ -90,15 +90,15 @@ public class FragmentFoodDiaryBindingImpl extends FragmentFoodDiaryBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChange0((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelCurrentDate((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChange1((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChange2((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelSaving((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChange0(androidx.lifecycle.LiveData<java.lang.String> value, int fieldId) {
+    private boolean onChangeViewModelCurrentDate(androidx.lifecycle.LiveData<java.lang.String> viewModelCurrentDate, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class FragmentFoodDiaryBindingImpl extends FragmentFoodDiaryBinding {
         }
         return false;
     }
-    private boolean onChange1(androidx.lifecycle.MutableLiveData<java.lang.Integer> value, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -116,7 +116,7 @@ public class FragmentFoodDiaryBindingImpl extends FragmentFoodDiaryBinding {
         }
         return false;
     }
-    private boolean onChange2(androidx.lifecycle.MutableLiveData<java.lang.Integer> value, int fieldId) {
+    private boolean onChangeViewModelSaving(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelSaving, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -135,43 +135,43 @@ public class FragmentFoodDiaryBindingImpl extends FragmentFoodDiaryBinding {
         }
         taldarel.application.tracking.foodDiary.list.FoodDiaryViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.lifecycle.LiveData<java.lang.String> live0 = null;
-            java.lang.String value0 = null;
+            androidx.lifecycle.LiveData<java.lang.String> viewModelCurrentDate = null;
+            java.lang.String viewModelCurrentDateGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getCurrentDate
-                live0 = viewModel.getCurrentDate();
+                viewModelCurrentDate = viewModel.getCurrentDate();
             }
-            updateLiveDataRegistration(0, live0);
-            if (live0 != null) {
-                value0 = live0.getValue();
+            updateLiveDataRegistration(0, viewModelCurrentDate);
+            if (viewModelCurrentDate != null) {
+                viewModelCurrentDateGetValue = viewModelCurrentDate.getValue();
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.foodDiaryDate, value0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.foodDiaryDate, viewModelCurrentDateGetValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.lifecycle.MutableLiveData<java.lang.Integer> live1 = null;
-            java.lang.Integer value1 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelLoading = null;
+            java.lang.Integer viewModelLoadingGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getLoading
-                live1 = viewModel.getLoading();
+                viewModelLoading = viewModel.getLoading();
             }
-            updateLiveDataRegistration(1, live1);
-            if (live1 != null) {
-                value1 = live1.getValue();
+            updateLiveDataRegistration(1, viewModelLoading);
+            if (viewModelLoading != null) {
+                viewModelLoadingGetValue = viewModelLoading.getValue();
             }
-            this.loadingOverlay.setVisibility(ViewDataBinding.safeUnbox(value1));
+            this.loadingOverlay.setVisibility(ViewDataBinding.safeUnbox(viewModelLoadingGetValue));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            androidx.lifecycle.MutableLiveData<java.lang.Integer> live2 = null;
-            java.lang.Integer value2 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelSaving = null;
+            java.lang.Integer viewModelSavingGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getSaving
-                live2 = viewModel.getSaving();
+                viewModelSaving = viewModel.getSaving();
             }
-            updateLiveDataRegistration(2, live2);
-            if (live2 != null) {
-                value2 = live2.getValue();
+            updateLiveDataRegistration(2, viewModelSaving);
+            if (viewModelSaving != null) {
+                viewModelSavingGetValue = viewModelSaving.getValue();
             }
-            this.savingOverlay.setVisibility(ViewDataBinding.safeUnbox(value2));
+            this.savingOverlay.setVisibility(ViewDataBinding.safeUnbox(viewModelSavingGetValue));
         }
     }
     // dirty flag

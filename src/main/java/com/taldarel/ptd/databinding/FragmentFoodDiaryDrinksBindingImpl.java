@@ -79,11 +79,11 @@ public class FragmentFoodDiaryDrinksBindingImpl extends FragmentFoodDiaryDrinksB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChange0((androidx.lifecycle.LiveData<taldarel.model.FoodDiaryDrink>) object, fieldId);
+                return onChangeViewModelDrinks((androidx.lifecycle.LiveData<taldarel.model.FoodDiaryDrink>) object, fieldId);
         }
         return false;
     }
-    private boolean onChange0(androidx.lifecycle.LiveData<taldarel.model.FoodDiaryDrink> value, int fieldId) {
+    private boolean onChangeViewModelDrinks(androidx.lifecycle.LiveData<taldarel.model.FoodDiaryDrink> viewModelDrinks, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -102,17 +102,17 @@ public class FragmentFoodDiaryDrinksBindingImpl extends FragmentFoodDiaryDrinksB
         }
         taldarel.application.tracking.foodDiary.list.FoodDiaryViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.lifecycle.LiveData<taldarel.model.FoodDiaryDrink> live0 = null;
-            taldarel.model.FoodDiaryDrink value0 = null;
+            androidx.lifecycle.LiveData<taldarel.model.FoodDiaryDrink> viewModelDrinks = null;
+            taldarel.model.FoodDiaryDrink viewModelDrinksGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getDrinks
-                live0 = viewModel.getDrinks();
+                viewModelDrinks = viewModel.getDrinks();
             }
-            updateLiveDataRegistration(0, live0);
-            if (live0 != null) {
-                value0 = live0.getValue();
+            updateLiveDataRegistration(0, viewModelDrinks);
+            if (viewModelDrinks != null) {
+                viewModelDrinksGetValue = viewModelDrinks.getValue();
             }
-            taldarel.application.tracking.foodDiary.list.FoodDiaryDrinksAdapter.bindItems(this.foodDiaryDrinksList, value0);
+            taldarel.application.tracking.foodDiary.list.FoodDiaryDrinksAdapter.bindItems(this.foodDiaryDrinksList, viewModelDrinksGetValue);
         }
     }
     // dirty flag

@@ -82,13 +82,13 @@ public class FragmentFoodDiaryItemSearchBindingImpl extends FragmentFoodDiaryIte
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChange0((androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodItemResult>>) object, fieldId);
+                return onChangeViewModelResults((androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodItemResult>>) object, fieldId);
             case 1 :
-                return onChange1((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChange0(androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodItemResult>> value, int fieldId) {
+    private boolean onChangeViewModelResults(androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodItemResult>> viewModelResults, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class FragmentFoodDiaryItemSearchBindingImpl extends FragmentFoodDiaryIte
         }
         return false;
     }
-    private boolean onChange1(androidx.lifecycle.MutableLiveData<java.lang.Integer> value, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -116,30 +116,30 @@ public class FragmentFoodDiaryItemSearchBindingImpl extends FragmentFoodDiaryIte
         }
         taldarel.application.tracking.foodDiary.search.FoodDiaryItemSearchViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodItemResult>> live0 = null;
-            java.util.List<taldarel.model.FoodItemResult> value0 = null;
+            androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodItemResult>> viewModelResults = null;
+            java.util.List<taldarel.model.FoodItemResult> viewModelResultsGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getResults
-                live0 = viewModel.getResults();
+                viewModelResults = viewModel.getResults();
             }
-            updateLiveDataRegistration(0, live0);
-            if (live0 != null) {
-                value0 = live0.getValue();
+            updateLiveDataRegistration(0, viewModelResults);
+            if (viewModelResults != null) {
+                viewModelResultsGetValue = viewModelResults.getValue();
             }
-            taldarel.application.tracking.foodDiary.search.FoodDiaryItemSearchAdapter.bindItems(this.foodDiarySearchResults, value0);
+            taldarel.application.tracking.foodDiary.search.FoodDiaryItemSearchAdapter.bindItems(this.foodDiarySearchResults, viewModelResultsGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.lifecycle.MutableLiveData<java.lang.Integer> live1 = null;
-            java.lang.Integer value1 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelLoading = null;
+            java.lang.Integer viewModelLoadingGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getLoading
-                live1 = viewModel.getLoading();
+                viewModelLoading = viewModel.getLoading();
             }
-            updateLiveDataRegistration(1, live1);
-            if (live1 != null) {
-                value1 = live1.getValue();
+            updateLiveDataRegistration(1, viewModelLoading);
+            if (viewModelLoading != null) {
+                viewModelLoadingGetValue = viewModelLoading.getValue();
             }
-            this.loadingOverlay.setVisibility(ViewDataBinding.safeUnbox(value1));
+            this.loadingOverlay.setVisibility(ViewDataBinding.safeUnbox(viewModelLoadingGetValue));
         }
     }
     // dirty flag

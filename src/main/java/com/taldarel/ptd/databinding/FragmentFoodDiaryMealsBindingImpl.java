@@ -84,17 +84,17 @@ public class FragmentFoodDiaryMealsBindingImpl extends FragmentFoodDiaryMealsBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChange0((androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodDiaryEntry>>) object, fieldId);
+                return onChangeViewModelMeals((androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodDiaryEntry>>) object, fieldId);
             case 1 :
-                return onChange1((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelDisplayEmpty((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChange2((androidx.lifecycle.LiveData<taldarel.model.FoodDiaryMacros>) object, fieldId);
+                return onChangeViewModelTotals((androidx.lifecycle.LiveData<taldarel.model.FoodDiaryMacros>) object, fieldId);
             case 3 :
-                return onChange3((androidx.lifecycle.LiveData<taldarel.model.MyFitnessPalMeals>) object, fieldId);
+                return onChangeViewModelMyFitnessPal((androidx.lifecycle.LiveData<taldarel.model.MyFitnessPalMeals>) object, fieldId);
         }
         return false;
     }
-    private boolean onChange0(androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodDiaryEntry>> value, int fieldId) {
+    private boolean onChangeViewModelMeals(androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodDiaryEntry>> viewModelMeals, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class FragmentFoodDiaryMealsBindingImpl extends FragmentFoodDiaryMealsBin
         }
         return false;
     }
-    private boolean onChange1(androidx.lifecycle.MutableLiveData<java.lang.Integer> value, int fieldId) {
+    private boolean onChangeViewModelDisplayEmpty(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelDisplayEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -112,7 +112,7 @@ public class FragmentFoodDiaryMealsBindingImpl extends FragmentFoodDiaryMealsBin
         }
         return false;
     }
-    private boolean onChange2(androidx.lifecycle.LiveData<taldarel.model.FoodDiaryMacros> value, int fieldId) {
+    private boolean onChangeViewModelTotals(androidx.lifecycle.LiveData<taldarel.model.FoodDiaryMacros> viewModelTotals, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -121,7 +121,7 @@ public class FragmentFoodDiaryMealsBindingImpl extends FragmentFoodDiaryMealsBin
         }
         return false;
     }
-    private boolean onChange3(androidx.lifecycle.LiveData<taldarel.model.MyFitnessPalMeals> value, int fieldId) {
+    private boolean onChangeViewModelMyFitnessPal(androidx.lifecycle.LiveData<taldarel.model.MyFitnessPalMeals> viewModelMyFitnessPal, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -140,56 +140,56 @@ public class FragmentFoodDiaryMealsBindingImpl extends FragmentFoodDiaryMealsBin
         }
         taldarel.application.tracking.foodDiary.list.FoodDiaryViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodDiaryEntry>> live0 = null;
-            java.util.List<taldarel.model.FoodDiaryEntry> value0 = null;
+            androidx.lifecycle.LiveData<java.util.List<taldarel.model.FoodDiaryEntry>> viewModelMeals = null;
+            java.util.List<taldarel.model.FoodDiaryEntry> viewModelMealsGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getMeals
-                live0 = viewModel.getMeals();
+                viewModelMeals = viewModel.getMeals();
             }
-            updateLiveDataRegistration(0, live0);
-            if (live0 != null) {
-                value0 = live0.getValue();
+            updateLiveDataRegistration(0, viewModelMeals);
+            if (viewModelMeals != null) {
+                viewModelMealsGetValue = viewModelMeals.getValue();
             }
-            taldarel.application.tracking.foodDiary.list.FoodDiaryMealsAdapter.bindItems(this.foodDiaryMealsList, value0);
+            taldarel.application.tracking.foodDiary.list.FoodDiaryMealsAdapter.bindItems(this.foodDiaryMealsList, viewModelMealsGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.lifecycle.MutableLiveData<java.lang.Integer> live1 = null;
-            java.lang.Integer value1 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelDisplayEmpty = null;
+            java.lang.Integer viewModelDisplayEmptyGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getDisplayEmpty
-                live1 = viewModel.getDisplayEmpty();
+                viewModelDisplayEmpty = viewModel.getDisplayEmpty();
             }
-            updateLiveDataRegistration(1, live1);
-            if (live1 != null) {
-                value1 = live1.getValue();
+            updateLiveDataRegistration(1, viewModelDisplayEmpty);
+            if (viewModelDisplayEmpty != null) {
+                viewModelDisplayEmptyGetValue = viewModelDisplayEmpty.getValue();
             }
-            this.foodDiaryEmpty.setVisibility(ViewDataBinding.safeUnbox(value1));
+            this.foodDiaryEmpty.setVisibility(ViewDataBinding.safeUnbox(viewModelDisplayEmptyGetValue));
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            androidx.lifecycle.LiveData<taldarel.model.FoodDiaryMacros> live2 = null;
-            taldarel.model.FoodDiaryMacros value2 = null;
+            androidx.lifecycle.LiveData<taldarel.model.FoodDiaryMacros> viewModelTotals = null;
+            taldarel.model.FoodDiaryMacros viewModelTotalsGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getTotals
-                live2 = viewModel.getTotals();
+                viewModelTotals = viewModel.getTotals();
             }
-            updateLiveDataRegistration(2, live2);
-            if (live2 != null) {
-                value2 = live2.getValue();
+            updateLiveDataRegistration(2, viewModelTotals);
+            if (viewModelTotals != null) {
+                viewModelTotalsGetValue = viewModelTotals.getValue();
             }
-            taldarel.application.tracking.foodDiary.list.FoodDiaryMealsAdapter.bindTotals(this.foodDiaryTotals, value2);
+            taldarel.application.tracking.foodDiary.list.FoodDiaryMealsAdapter.bindTotals(this.foodDiaryTotals, viewModelTotalsGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            androidx.lifecycle.LiveData<taldarel.model.MyFitnessPalMeals> live3 = null;
-            taldarel.model.MyFitnessPalMeals value3 = null;
+            androidx.lifecycle.LiveData<taldarel.model.MyFitnessPalMeals> viewModelMyFitnessPal = null;
+            taldarel.model.MyFitnessPalMeals viewModelMyFitnessPalGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getMyFitnessPal
-                live3 = viewModel.getMyFitnessPal();
+                viewModelMyFitnessPal = viewModel.getMyFitnessPal();
             }
-            updateLiveDataRegistration(3, live3);
-            if (live3 != null) {
-                value3 = live3.getValue();
+            updateLiveDataRegistration(3, viewModelMyFitnessPal);
+            if (viewModelMyFitnessPal != null) {
+                viewModelMyFitnessPalGetValue = viewModelMyFitnessPal.getValue();
             }
-            this.foodDiaryMyFitnessPal.setVisibility(value3 == null || value3.getMeals().isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
+            this.foodDiaryMyFitnessPal.setVisibility(viewModelMyFitnessPalGetValue == null || viewModelMyFitnessPalGetValue.getMeals().isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
         }
     }
     // dirty flag

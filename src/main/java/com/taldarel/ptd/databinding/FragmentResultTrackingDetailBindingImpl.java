@@ -82,11 +82,11 @@ public class FragmentResultTrackingDetailBindingImpl extends FragmentResultTrack
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChange0((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChange0(androidx.lifecycle.MutableLiveData<java.lang.Integer> value, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -105,17 +105,17 @@ public class FragmentResultTrackingDetailBindingImpl extends FragmentResultTrack
         }
         taldarel.application.tracking.resultsTracking.detail.ResultTrackingDetailViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.lifecycle.MutableLiveData<java.lang.Integer> live0 = null;
-            java.lang.Integer value0 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelLoading = null;
+            java.lang.Integer viewModelLoadingGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getLoading
-                live0 = viewModel.getLoading();
+                viewModelLoading = viewModel.getLoading();
             }
-            updateLiveDataRegistration(0, live0);
-            if (live0 != null) {
-                value0 = live0.getValue();
+            updateLiveDataRegistration(0, viewModelLoading);
+            if (viewModelLoading != null) {
+                viewModelLoadingGetValue = viewModelLoading.getValue();
             }
-            this.loadingOverlay.setVisibility(ViewDataBinding.safeUnbox(value0));
+            this.loadingOverlay.setVisibility(ViewDataBinding.safeUnbox(viewModelLoadingGetValue));
         }
     }
     // dirty flag

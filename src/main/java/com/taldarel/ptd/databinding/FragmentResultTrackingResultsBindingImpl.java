@@ -83,13 +83,13 @@ public class FragmentResultTrackingResultsBindingImpl extends FragmentResultTrac
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChange0((androidx.lifecycle.LiveData<taldarel.model.ResultTracking>) object, fieldId);
+                return onChangeViewModelResult((androidx.lifecycle.LiveData<taldarel.model.ResultTracking>) object, fieldId);
             case 1 :
-                return onChange1((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelDisplayNoResults((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChange0(androidx.lifecycle.LiveData<taldarel.model.ResultTracking> value, int fieldId) {
+    private boolean onChangeViewModelResult(androidx.lifecycle.LiveData<taldarel.model.ResultTracking> viewModelResult, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -98,7 +98,7 @@ public class FragmentResultTrackingResultsBindingImpl extends FragmentResultTrac
         }
         return false;
     }
-    private boolean onChange1(androidx.lifecycle.MutableLiveData<java.lang.Integer> value, int fieldId) {
+    private boolean onChangeViewModelDisplayNoResults(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelDisplayNoResults, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -117,30 +117,30 @@ public class FragmentResultTrackingResultsBindingImpl extends FragmentResultTrac
         }
         taldarel.application.tracking.resultsTracking.detail.ResultTrackingDetailViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.lifecycle.LiveData<taldarel.model.ResultTracking> live0 = null;
-            taldarel.model.ResultTracking value0 = null;
+            androidx.lifecycle.LiveData<taldarel.model.ResultTracking> viewModelResult = null;
+            taldarel.model.ResultTracking viewModelResultGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getResult
-                live0 = viewModel.getResult();
+                viewModelResult = viewModel.getResult();
             }
-            updateLiveDataRegistration(0, live0);
-            if (live0 != null) {
-                value0 = live0.getValue();
+            updateLiveDataRegistration(0, viewModelResult);
+            if (viewModelResult != null) {
+                viewModelResultGetValue = viewModelResult.getValue();
             }
-            taldarel.application.tracking.resultsTracking.detail.results.ResultTrackingResultsAdapter.bindResult(this.resultTrackingResultsList, value0);
+            taldarel.application.tracking.resultsTracking.detail.results.ResultTrackingResultsAdapter.bindResult(this.resultTrackingResultsList, viewModelResultGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.lifecycle.MutableLiveData<java.lang.Integer> live1 = null;
-            java.lang.Integer value1 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelDisplayNoResults = null;
+            java.lang.Integer viewModelDisplayNoResultsGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getDisplayNoResults
-                live1 = viewModel.getDisplayNoResults();
+                viewModelDisplayNoResults = viewModel.getDisplayNoResults();
             }
-            updateLiveDataRegistration(1, live1);
-            if (live1 != null) {
-                value1 = live1.getValue();
+            updateLiveDataRegistration(1, viewModelDisplayNoResults);
+            if (viewModelDisplayNoResults != null) {
+                viewModelDisplayNoResultsGetValue = viewModelDisplayNoResults.getValue();
             }
-            this.noResults.setVisibility(ViewDataBinding.safeUnbox(value1));
+            this.noResults.setVisibility(ViewDataBinding.safeUnbox(viewModelDisplayNoResultsGetValue));
         }
     }
     // dirty flag

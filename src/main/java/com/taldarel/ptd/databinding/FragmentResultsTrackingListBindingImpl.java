@@ -81,13 +81,13 @@ public class FragmentResultsTrackingListBindingImpl extends FragmentResultsTrack
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChange0((androidx.lifecycle.LiveData<java.util.List<taldarel.model.ResultTracking>>) object, fieldId);
+                return onChangeViewModelItems((androidx.lifecycle.LiveData<java.util.List<taldarel.model.ResultTracking>>) object, fieldId);
             case 1 :
-                return onChange1((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChange0(androidx.lifecycle.LiveData<java.util.List<taldarel.model.ResultTracking>> value, int fieldId) {
+    private boolean onChangeViewModelItems(androidx.lifecycle.LiveData<java.util.List<taldarel.model.ResultTracking>> viewModelItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -96,7 +96,7 @@ public class FragmentResultsTrackingListBindingImpl extends FragmentResultsTrack
         }
         return false;
     }
-    private boolean onChange1(androidx.lifecycle.MutableLiveData<java.lang.Integer> value, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -115,30 +115,30 @@ public class FragmentResultsTrackingListBindingImpl extends FragmentResultsTrack
         }
         taldarel.application.tracking.resultsTracking.list.ResultsTrackingListViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.lifecycle.LiveData<java.util.List<taldarel.model.ResultTracking>> live0 = null;
-            java.util.List<taldarel.model.ResultTracking> value0 = null;
+            androidx.lifecycle.LiveData<java.util.List<taldarel.model.ResultTracking>> viewModelItems = null;
+            java.util.List<taldarel.model.ResultTracking> viewModelItemsGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getItems
-                live0 = viewModel.getItems();
+                viewModelItems = viewModel.getItems();
             }
-            updateLiveDataRegistration(0, live0);
-            if (live0 != null) {
-                value0 = live0.getValue();
+            updateLiveDataRegistration(0, viewModelItems);
+            if (viewModelItems != null) {
+                viewModelItemsGetValue = viewModelItems.getValue();
             }
-            taldarel.application.tracking.resultsTracking.list.ResultsTrackingListAdapter.bindItems(this.resultsTrackingList, value0);
+            taldarel.application.tracking.resultsTracking.list.ResultsTrackingListAdapter.bindItems(this.resultsTrackingList, viewModelItemsGetValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.lifecycle.MutableLiveData<java.lang.Integer> live1 = null;
-            java.lang.Integer value1 = null;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelLoading = null;
+            java.lang.Integer viewModelLoadingGetValue = null;
             if (viewModel != null) {
                 // read viewModel.getLoading
-                live1 = viewModel.getLoading();
+                viewModelLoading = viewModel.getLoading();
             }
-            updateLiveDataRegistration(1, live1);
-            if (live1 != null) {
-                value1 = live1.getValue();
+            updateLiveDataRegistration(1, viewModelLoading);
+            if (viewModelLoading != null) {
+                viewModelLoadingGetValue = viewModelLoading.getValue();
             }
-            this.loadingOverlay.setVisibility(ViewDataBinding.safeUnbox(value1));
+            this.loadingOverlay.setVisibility(ViewDataBinding.safeUnbox(viewModelLoadingGetValue));
         }
     }
     // dirty flag

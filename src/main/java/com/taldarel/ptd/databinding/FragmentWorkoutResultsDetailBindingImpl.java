@@ -104,10 +104,10 @@ public class FragmentWorkoutResultsDetailBindingImpl extends FragmentWorkoutResu
         taldarel.application.workout.results.detail.WorkoutResultsViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             // read viewModel.getLoading
-            androidx.lifecycle.LiveData<Integer> ld0 = (viewModel != null) ? viewModel.getLoading() : null;
-            updateLiveDataRegistration(0, ld0);
-            Integer v = (ld0 != null) ? ld0.getValue() : null;
-            this.loadingOverlay.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(v));
+            androidx.lifecycle.LiveData<Integer> viewModelLoading = (viewModel != null) ? viewModel.getLoading() : null;
+            updateLiveDataRegistration(0, viewModelLoading);
+            Integer viewModelLoadingGetValue = (viewModelLoading != null) ? viewModelLoading.getValue() : null;
+            this.loadingOverlay.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue));
         }
     }
     // dirty flag

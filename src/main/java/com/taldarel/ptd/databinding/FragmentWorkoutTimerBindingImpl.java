@@ -104,10 +104,10 @@ public class FragmentWorkoutTimerBindingImpl extends FragmentWorkoutTimerBinding
         taldarel.application.workout.timer.WorkoutTimerViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             // read viewModel.getTime
-            androidx.lifecycle.LiveData<String> ld0 = (viewModel != null) ? viewModel.getTime() : null;
-            updateLiveDataRegistration(0, ld0);
-            String v = (ld0 != null) ? ld0.getValue() : null;
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerTime, v);
+            androidx.lifecycle.LiveData<String> viewModelTime = (viewModel != null) ? viewModel.getTime() : null;
+            updateLiveDataRegistration(0, viewModelTime);
+            String viewModelTimeGetValue = (viewModelTime != null) ? viewModelTime.getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerTime, viewModelTimeGetValue);
         }
     }
     // dirty flag

@@ -110,38 +110,38 @@ public class FragmentWorkoutTimerIntervalsBindingImpl extends FragmentWorkoutTim
         taldarel.application.workout.timer.WorkoutTimerIntervalsViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x21L) != 0) {
             // read viewModel.getWorkMins
-            androidx.lifecycle.LiveData<Integer> ld0 = (viewModel != null) ? viewModel.getWorkMins() : null;
-            updateLiveDataRegistration(0, ld0);
-            Integer v = (ld0 != null) ? ld0.getValue() : null;
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerWorkMins, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(v)));
+            androidx.lifecycle.LiveData<Integer> viewModelWorkMins = (viewModel != null) ? viewModel.getWorkMins() : null;
+            updateLiveDataRegistration(0, viewModelWorkMins);
+            Integer viewModelWorkMinsGetValue = (viewModelWorkMins != null) ? viewModelWorkMins.getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerWorkMins, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(viewModelWorkMinsGetValue)));
         }
         if ((dirtyFlags & 0x22L) != 0) {
             // read viewModel.getWorkSecs
-            androidx.lifecycle.LiveData<Integer> ld1 = (viewModel != null) ? viewModel.getWorkSecs() : null;
-            updateLiveDataRegistration(1, ld1);
-            Integer v = (ld1 != null) ? ld1.getValue() : null;
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerWorkSecs, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(v)));
+            androidx.lifecycle.LiveData<Integer> viewModelWorkSecs = (viewModel != null) ? viewModel.getWorkSecs() : null;
+            updateLiveDataRegistration(1, viewModelWorkSecs);
+            Integer viewModelWorkSecsGetValue = (viewModelWorkSecs != null) ? viewModelWorkSecs.getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerWorkSecs, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(viewModelWorkSecsGetValue)));
         }
         if ((dirtyFlags & 0x24L) != 0) {
             // read viewModel.getRestMins
-            androidx.lifecycle.LiveData<Integer> ld2 = (viewModel != null) ? viewModel.getRestMins() : null;
-            updateLiveDataRegistration(2, ld2);
-            Integer v = (ld2 != null) ? ld2.getValue() : null;
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerRestMins, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(v)));
+            androidx.lifecycle.LiveData<Integer> viewModelRestMins = (viewModel != null) ? viewModel.getRestMins() : null;
+            updateLiveDataRegistration(2, viewModelRestMins);
+            Integer viewModelRestMinsGetValue = (viewModelRestMins != null) ? viewModelRestMins.getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerRestMins, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(viewModelRestMinsGetValue)));
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // read viewModel.getRestSecs
-            androidx.lifecycle.LiveData<Integer> ld3 = (viewModel != null) ? viewModel.getRestSecs() : null;
-            updateLiveDataRegistration(3, ld3);
-            Integer v = (ld3 != null) ? ld3.getValue() : null;
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerRestSecs, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(v)));
+            androidx.lifecycle.LiveData<Integer> viewModelRestSecs = (viewModel != null) ? viewModel.getRestSecs() : null;
+            updateLiveDataRegistration(3, viewModelRestSecs);
+            Integer viewModelRestSecsGetValue = (viewModelRestSecs != null) ? viewModelRestSecs.getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerRestSecs, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(viewModelRestSecsGetValue)));
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // read viewModel.getReps
-            androidx.lifecycle.LiveData<Integer> ld4 = (viewModel != null) ? viewModel.getReps() : null;
-            updateLiveDataRegistration(4, ld4);
-            Integer v = (ld4 != null) ? ld4.getValue() : null;
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerReps, String.valueOf(androidx.databinding.ViewDataBinding.safeUnbox(v)));
+            androidx.lifecycle.LiveData<Integer> viewModelReps = (viewModel != null) ? viewModel.getReps() : null;
+            updateLiveDataRegistration(4, viewModelReps);
+            Integer viewModelRepsGetValue = (viewModelReps != null) ? viewModelReps.getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerReps, String.valueOf(androidx.databinding.ViewDataBinding.safeUnbox(viewModelRepsGetValue)));
         }
     }
     // dirty flag

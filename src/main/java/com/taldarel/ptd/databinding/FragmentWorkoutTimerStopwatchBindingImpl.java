@@ -100,10 +100,10 @@ public class FragmentWorkoutTimerStopwatchBindingImpl extends FragmentWorkoutTim
         taldarel.application.workout.timer.WorkoutTimerStopwatchViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             // read viewModel.isRunning
-            androidx.lifecycle.LiveData<Boolean> ld0 = (viewModel != null) ? viewModel.isRunning() : null;
-            updateLiveDataRegistration(0, ld0);
-            Boolean v = (ld0 != null) ? ld0.getValue() : null;
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerStopwatchStart, androidx.databinding.ViewDataBinding.safeUnbox(v) ? "Stop" : "Start");
+            androidx.lifecycle.LiveData<Boolean> viewModelIsRunning = (viewModel != null) ? viewModel.isRunning() : null;
+            updateLiveDataRegistration(0, viewModelIsRunning);
+            Boolean viewModelIsRunningGetValue = (viewModelIsRunning != null) ? viewModelIsRunning.getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerStopwatchStart, androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsRunningGetValue) ? "Stop" : "Start");
         }
     }
     // dirty flag

@@ -106,24 +106,24 @@ public class FragmentWorkoutTimerTimerBindingImpl extends FragmentWorkoutTimerTi
         taldarel.application.workout.timer.WorkoutTimerCountdownViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x9L) != 0) {
             // read viewModel.getHours
-            androidx.lifecycle.LiveData<Integer> ld0 = (viewModel != null) ? viewModel.getHours() : null;
-            updateLiveDataRegistration(0, ld0);
-            Integer v = (ld0 != null) ? ld0.getValue() : null;
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerHours, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(v)));
+            androidx.lifecycle.LiveData<Integer> viewModelHours = (viewModel != null) ? viewModel.getHours() : null;
+            updateLiveDataRegistration(0, viewModelHours);
+            Integer viewModelHoursGetValue = (viewModelHours != null) ? viewModelHours.getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerHours, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(viewModelHoursGetValue)));
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // read viewModel.getMins
-            androidx.lifecycle.LiveData<Integer> ld1 = (viewModel != null) ? viewModel.getMins() : null;
-            updateLiveDataRegistration(1, ld1);
-            Integer v = (ld1 != null) ? ld1.getValue() : null;
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerMins, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(v)));
+            androidx.lifecycle.LiveData<Integer> viewModelMins = (viewModel != null) ? viewModel.getMins() : null;
+            updateLiveDataRegistration(1, viewModelMins);
+            Integer viewModelMinsGetValue = (viewModelMins != null) ? viewModelMins.getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerMins, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(viewModelMinsGetValue)));
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // read viewModel.getSecs
-            androidx.lifecycle.LiveData<Integer> ld2 = (viewModel != null) ? viewModel.getSecs() : null;
-            updateLiveDataRegistration(2, ld2);
-            Integer v = (ld2 != null) ? ld2.getValue() : null;
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerSecs, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(v)));
+            androidx.lifecycle.LiveData<Integer> viewModelSecs = (viewModel != null) ? viewModel.getSecs() : null;
+            updateLiveDataRegistration(2, viewModelSecs);
+            Integer viewModelSecsGetValue = (viewModelSecs != null) ? viewModelSecs.getValue() : null;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timerSecs, String.format("%02d", androidx.databinding.ViewDataBinding.safeUnbox(viewModelSecsGetValue)));
         }
     }
     // dirty flag
