@@ -372,7 +372,6 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
         return JsonObject().apply { addProperty("status", true); add("saved", record); add("item", item) }
     }
 
-    // The week (Monday to Sunday) of the diary that holds the given day
     // The foods a meal's description names, one per comma, line or "and", each with a leading amount or one
     private fun suggestions(text: String) = JsonArray().apply {
         text.split(Regex(",|\\n| and ")).map { it.trim() }.filter { it.isNotEmpty() }.forEach { part ->
@@ -384,6 +383,7 @@ class PtdServer(dataFile: File = File("stubs/ptd-server-data.json"), port: Int =
         }
     }
 
+    // The week (Monday to Sunday) of the diary that holds the given day
     private fun week(diary: JsonObject, date: String?): JsonObject {
         val format = SimpleDateFormat("E d MMM yy", Locale.ENGLISH)
         val calendar = Calendar.getInstance().apply {
