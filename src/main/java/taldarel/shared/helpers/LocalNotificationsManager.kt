@@ -10,8 +10,6 @@ import android.os.Build
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.util.Calendar
 import java.util.Date
-import org.threeten.bp.Instant
-import org.threeten.bp.ZoneId
 import taldarel.model.AlertTime
 import taldarel.model.ScheduleEvent
 import taldarel.model.ScheduleEvents
@@ -54,12 +52,6 @@ class LocalNotificationsManager(context: Context) {
 
     fun fetchSchedule() {
         val identifiers = UserPreferences().identifiers
-        var date = Date()
-        var millis = date.time
-        var instant = Instant.ofEpochMilli(millis)
-        var dateTime = instant.atZone(ZoneId.systemDefault())
-        var day = dateTime.toLocalDate()
-        val fromDate: java.sql.Date = java.sql.Date.valueOf(day.minusMonths(1).toString())
 
         val userType = UserPreferences().userType
 
