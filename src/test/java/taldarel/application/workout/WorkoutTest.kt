@@ -1,6 +1,7 @@
 package taldarel.application.workout
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +51,19 @@ class WorkoutTest : WorkoutServerTest() {
         columns.getChildAt(1).performClick()
         val reps = workout.shown<WorkoutResultAddFragment>().field("Reps")
         waitFor { reps.hasFocus() }
+    }
+
+    @Test
+    fun aCardScrollThatComesDueAsTheWorkoutClosesDoesNothing() {
+        val workout = startWorkout()
+        workout.open(R.id.button_list_view)
+        val exercise = workout.list(R.id.workout_exercises_list, 2).getChildAt(0)
+        workout.addSet(exercise.findViewById<RecyclerView>(R.id.workout_exercise_results).getChildAt(1))
+        // the card scroll's timer fires; its scroll waits on the main looper while back is pressed
+        Thread.sleep(1500)
+        workout.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        workout.shown<WorkoutLandingFragment>()
     }
 
     @Test

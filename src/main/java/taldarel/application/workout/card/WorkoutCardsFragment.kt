@@ -124,6 +124,7 @@ class WorkoutCardsFragment : Fragment() {
       val timer = Timer()
       timer.schedule(1200) {
         workoutExerciseCardsView.post {
+        if (!isAdded) return@post
         val currentPosition =
           (workoutExerciseCardsView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         workoutExerciseCardsView.smoothScrollToPosition(currentPosition + 1)
