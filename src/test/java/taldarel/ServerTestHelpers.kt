@@ -9,6 +9,7 @@ import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.content.Intent
 import android.view.View
+import android.widget.ImageButton
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -17,13 +18,16 @@ import com.taldarel.R
 import com.google.gson.JsonParser
 import java.io.File
 import java.net.URI
+import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import taldarel.server.PtdServer
+import taldarel.shared.ui.ErrorType
 import taldarel.shared.ui.VideoRecordFragment
 import taldarel.shared.ui.VideoRecordFragment.ViewState
 
@@ -67,6 +71,19 @@ fun ServerTest.searchAndPickClient(screen: View, term: String) {
     waitFor { results.childCount == 1 }
     results.getChildAt(0).performClick()
 }
+
+/** Runs the main looper until the error dialog of [type] shows. */
+fun ServerTest.errorShown(type: ErrorType) = waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == type.label }
+
+/** Once the loading error shows, the visibility of [view] as the screen then draws it. */
+fun ServerTest.afterLoadingError(view: () -> View): Int {
+    errorShown(ErrorType.Loading)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    return view().visibility
+}
+
+/** Taps the back arrow of the view's toolbar. */
+fun View.back() = findViewById<Toolbar>(R.id.toolbar).let { bar -> (0 until bar.childCount).map(bar::getChildAt).single { it is ImageButton }.performClick() }
 
 /** A back camera, and the permissions to record from it. */
 fun addCamera() {

@@ -7,7 +7,6 @@ import android.content.SharedPreferences
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import taldarel.App
 import taldarel.InitialActivity
 import taldarel.ServerTest
+import taldarel.back
 import taldarel.searchAndPickClient
 import taldarel.started
 import taldarel.application.authentication.AuthenticationActivity
@@ -104,8 +104,7 @@ class AuthenticationCoordinatorTest : ServerTest() {
     @Test
     fun leavingTheTrainerChoiceTakesTheFirstAndCompletesSignIn() {
         logIn("client@example.com", "client-pass")
-        val toolbar = shown<TrainerSelectFragment>().requireView().findViewById<Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        shown<TrainerSelectFragment>().requireView().back()
         waitFor { completed }
         assertEquals(10, UserPreferences().selectedTrainer!!.trainer_id)
     }
@@ -226,8 +225,7 @@ class AuthenticationCoordinatorTest : ServerTest() {
 
     @Test
     fun aForgottenPasswordScreenClosedBeforeTheAnswerOpensAgain() {
-        val toolbar = forgotPassword("client@example.com").findViewById<Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        forgotPassword("client@example.com").back()
         activity.supportFragmentManager.executePendingTransactions()
         val closed = System.currentTimeMillis()
         // the answer comes in once it is closed; a second later the button takes a tap again

@@ -2,7 +2,6 @@ package taldarel.application.assessments
 
 import android.view.View
 import android.webkit.WebView
-import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -13,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import taldarel.addCamera
+import taldarel.back
 import taldarel.application.assessments.detail.AssessmentFragment
 import taldarel.application.assessments.instructions.AssessmentInstructionsFragment
 import taldarel.application.assessments.list.AssessmentsFragment
@@ -28,9 +28,6 @@ import taldarel.store.UserPreferences
 
 /** Assessments from the tracking menu: the list, an assessment, its instructions and its attachments by type. */
 class AssessmentsFragmentTest : AppScreenTest() {
-
-    /** Taps the toolbar's back arrow. */
-    private fun View.back() = findViewById<Toolbar>(R.id.toolbar).let { bar -> (0 until bar.childCount).map(bar::getChildAt).first { it is ImageButton }.performClick() }
 
     /** The assessment page posts [message] as its script does. */
     private fun View.postFromPage(message: String) {

@@ -1,7 +1,6 @@
 package taldarel.application.programs
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -11,21 +10,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
 import com.taldarel.R
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import taldarel.application.attachments.AttachmentsFragment
 import taldarel.application.programs.detail.ProgramFragment
 import taldarel.application.programs.list.ProgramsFragment
 import taldarel.application.workout.WorkoutServerTest
 import taldarel.application.workout.landing.WorkoutLandingFragment
+import taldarel.afterLoadingError
 import taldarel.coordinators.ProgramsCoordinator
 import taldarel.serveChangedSeed
-import taldarel.shared.ui.ErrorType
 import taldarel.user
 
 /** The programs tab: the client's programs, searched by program or workout, a program's screen, and a workout started from it. */
@@ -41,13 +38,6 @@ class ProgramsTest : WorkoutServerTest() {
         val item = menuItem(R.id.action_search_dark)
         item.expandActionView()
         (item.actionView as SearchView).setQuery(term, false)
-    }
-
-    /** Once the loading error shows, the visibility of [view] as the screen then draws it. */
-    private fun afterLoadingError(view: () -> View): Int {
-        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == ErrorType.Loading.label }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return view().visibility
     }
 
     /** Runs the fragment transactions, nested ones too, but not the network's answers. */

@@ -3,7 +3,6 @@ package taldarel.application.schedule
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,6 +20,7 @@ import taldarel.application.schedule.add.ScheduleAddEventFragment
 import taldarel.application.schedule.day.ScheduleDayFragment
 import taldarel.application.schedule.move.ScheduleClientEventDialogFragment
 import taldarel.application.schedule.week.ScheduleWeekFragment
+import taldarel.back
 
 /** The schedule tab: the day and week pages and their events' actions; adding the client's own event. */
 class ScheduleFragmentTest : AppScreenTest() {
@@ -118,7 +118,7 @@ class ScheduleFragmentTest : AppScreenTest() {
         val form = main.shown<ScheduleAddEventFragment>()
         form.saveTitled("Run")
         // closed from its back arrow before the answer comes
-        form.requireView().findViewById<Toolbar>(R.id.toolbar).run { (0 until childCount).map(::getChildAt).first { it is ImageButton }.performClick() }
+        form.requireView().back()
         main.supportFragmentManager.executePendingTransactions()
         day.row("Run")
     }

@@ -1,33 +1,23 @@
 package taldarel.application.messages.channels
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.taldarel.R
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import taldarel.ServerTest
+import taldarel.afterLoadingError
 import taldarel.application.main.MainActivity
 import taldarel.coordinators.MessengerCoordinator
-import taldarel.shared.ui.ErrorType
 
 /** The channel list, from the dashboard's messages button. */
 class MessengerChannelsTest : ServerTest() {
-
-    /** Once the loading error shows, the visibility of [view] as the screen then draws it. */
-    private fun afterLoadingError(view: () -> View): Int {
-        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == ErrorType.Loading.label }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return view().visibility
-    }
 
     @Test
     fun theChannelsShowTheirLastMessagesAndUnreadMarksAndAreSearched() {

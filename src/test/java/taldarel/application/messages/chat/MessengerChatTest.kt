@@ -3,7 +3,6 @@ package taldarel.application.messages.chat
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -20,7 +19,6 @@ import com.google.gson.JsonParser
 import com.stfalcon.chatkit.messages.MessageInput
 import com.taldarel.R
 import java.io.ByteArrayInputStream
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,9 +26,9 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import taldarel.ServerTest
+import taldarel.afterLoadingError
 import taldarel.addCamera
 import taldarel.recordAndUpload
 import taldarel.serveChangedSeed
@@ -40,7 +38,6 @@ import taldarel.coordinators.MessengerCoordinator
 import taldarel.model.Message
 import taldarel.model.MessengerChannel
 import taldarel.networking.NetworkProvider
-import taldarel.shared.ui.ErrorType
 import taldarel.shared.ui.VideoRecordFragment.ViewState
 import taldarel.store.UserPreferences
 
@@ -213,9 +210,7 @@ class MessengerChatTest : ServerTest() {
         waitFor { main.findViewById<RecyclerView>(R.id.channelList)?.childCount == 2 }
         server.stop()
         main.findViewById<RecyclerView>(R.id.channelList).getChildAt(0).performClick()
-        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == ErrorType.Loading.label }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals(View.GONE, main.findViewById<View>(R.id.loadingOverlay).visibility)
+        assertEquals(View.GONE, afterLoadingError { main.findViewById(R.id.loadingOverlay) })
 
         attach(main, 0)
         val photo = Uri.parse("content://media/external/images/1")

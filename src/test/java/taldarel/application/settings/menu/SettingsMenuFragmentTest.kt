@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import taldarel.App
 import taldarel.InitialActivity
 import taldarel.ServerTest
+import taldarel.errorShown
 import taldarel.application.authentication.AuthenticationActivity
 import taldarel.application.dashboard.DashboardFragment
 import taldarel.application.main.MainActivity
@@ -70,7 +71,6 @@ class SettingsMenuFragmentTest : ServerTest() {
         return picked
     }
 
-    private fun errorShown(type: ErrorType) = waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } == type.label }
 
     @Test
     fun aProfileImagePickedIsUploadedAndShown() {

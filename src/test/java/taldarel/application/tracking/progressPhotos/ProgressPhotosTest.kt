@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Button
-import android.widget.ImageButton
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.taldarel.R
 import java.io.ByteArrayInputStream
@@ -20,6 +18,7 @@ import taldarel.application.tracking.TrackingTest
 import taldarel.application.tracking.progressPhotos.add.ProgressPhotoAddFragment
 import taldarel.application.tracking.progressPhotos.compare.ProgressPhotoCompareFragment
 import taldarel.application.tracking.progressPhotos.list.ProgressPhotosListFragment
+import taldarel.back
 import taldarel.model.TrackingMenuItem
 
 /** Progress photos: the grid, one opened full, two compared, one deleted, one added. */
@@ -97,8 +96,7 @@ class ProgressPhotosTest : TrackingTest() {
         pickImage(add, byteArrayOf(1, 2, 3))
         server.stop()
         add.save()
-        val toolbar = add.findViewById<Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is ImageButton }.performClick()
+        add.back()
         main.supportFragmentManager.executePendingTransactions()
         // the save fails once the form is closed
         waitFor { add.findViewById<View>(R.id.loadingOverlay).visibility == View.GONE }
