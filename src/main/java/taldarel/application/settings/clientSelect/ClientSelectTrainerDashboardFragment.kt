@@ -20,5 +20,6 @@ class ClientSelectTrainerDashboardFragment: ClientSelectFragment() {
 
         view!!.findViewById<Toolbar>(com.taldarel.ptd.R.id.toolbar).title = "View as a client"
         view!!.findViewById<Toolbar>(com.taldarel.ptd.R.id.toolbar).navigationIcon = requireActivity().getDrawable(R.drawable.arrow_back)
+        view!!.findViewById<Toolbar>(com.taldarel.ptd.R.id.toolbar).subtitle = getString(R.string.back)
     }
 }

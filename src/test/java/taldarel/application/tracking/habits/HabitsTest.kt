@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldarel.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import taldarel.application.tracking.TrackingTest
 import taldarel.application.tracking.habits.detail.HabitDetailFragment
 import taldarel.application.tracking.habits.list.HabitsListFragment
@@ -28,5 +29,9 @@ class HabitsTest : TrackingTest() {
         waitFor { storedCheckIns() == listOf("yes", "yes") }
         days.getChildAt(0).findViewById<View>(R.id.habitEventNo).performClick()
         waitFor { storedCheckIns() == listOf("no", "yes") }
+        // Each day shows the state it was checked in as
+        fun shows(row: Int, button: Int) = shadowOf(days.getChildAt(row).findViewById<View>(button).background).createdFromResId
+        waitFor { shows(0, R.id.habitEventNo) == R.drawable.checkin_no }
+        assertEquals(listOf(R.drawable.checkin_off, R.drawable.checkin_on), listOf(shows(0, R.id.habitEventYes), shows(1, R.id.habitEventYes)))
     }
 }
